@@ -1,0 +1,46 @@
+package com.ixrelor.account.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrelor.account.AccountResources;
+import com.ixrelor.base.ui.view.TitleView;
+
+/**
+ * Binds ManyCommunitiesAct's title and frame fields to its layout.
+ */
+public class ManyCommunitiesAct_ViewBinding implements Unbinder {
+  private ManyCommunitiesAct target;
+
+  @UiThread
+  public ManyCommunitiesAct_ViewBinding(ManyCommunitiesAct target) {
+    // Looks up from the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ManyCommunitiesAct_ViewBinding(ManyCommunitiesAct target, View source) {
+    this.target = target;
+
+    target.titleView = Utils.findRequiredViewAsType(source, AccountResources.id.titleView, "field 'titleView'", TitleView.class);
+    // Throws at bind time if frameLayout is missing from the layout or has another type.
+    target.frameLayout = Utils.findRequiredViewAsType(source, AccountResources.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ManyCommunitiesAct target = this.target;
+    // A second unbind throws instead of clearing fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.frameLayout = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.ixrelor.demotrade.ui.frag;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrelor.demotrade.AppResources;
+import com.ixrelor.demotrade.widget.TradeOperationView;
+
+/**
+ * CFDTradeOrderFrag 的视图绑定
+ */
+
+public class CFDTradeOrderFrag_ViewBinding implements Unbinder {
+  /**
+   * Null after unbind, which makes a second unbind throw.
+   */
+  private CFDTradeOrderFrag target;
+
+  @UiThread
+  public CFDTradeOrderFrag_ViewBinding(CFDTradeOrderFrag target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type. The quoted field name
+    // appears in that error.
+    target.tradeOperationView = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.trade_operation_view, "field 'tradeOperationView'", TradeOperationView.class);
+    target.rlSelectTime = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.rl_select_time, "field 'rlSelectTime'", RelativeLayout.class);
+    target.buyUpValue = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.buy_up_value, "field 'buyUpValue'", TextView.class);
+    target.buyUpNumber = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.buy_up_number, "field 'buyUpNumber'", TextView.class);
+    target.buyFallValue = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.buy_fall_value, "field 'buyFallValue'", TextView.class);
+    target.buyFallNumber = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.buy_fall_number, "field 'buyFallNumber'", TextView.class);
+    target.rlBuyUp = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.rl_buy_up, "field 'rlBuyUp'", RelativeLayout.class);
+    target.rlBuyFall = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.rl_buy_fall, "field 'rlBuyFall'", RelativeLayout.class);
+    target.confirmTradeBuy = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.confirm_buy, "field 'confirmTradeBuy'", TextView.class);
+    target.tvPendingIndateTime = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.tv_pending_indate_time, "field 'tvPendingIndateTime'", TextView.class);
+    target.tvServiceCharge = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.service_charge, "field 'tvServiceCharge'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CFDTradeOrderFrag target = this.target;
+    // Clearing target before the fields makes unbind one-shot.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulled fields let the fragment's null checks in refreshQuote and setConfirmText detect that
+    // the views are gone.
+    target.tradeOperationView = null;
+    target.rlSelectTime = null;
+    target.buyUpValue = null;
+    target.buyUpNumber = null;
+    target.buyFallValue = null;
+    target.buyFallNumber = null;
+    target.rlBuyUp = null;
+    target.rlBuyFall = null;
+    target.confirmTradeBuy = null;
+    target.tvPendingIndateTime = null;
+    target.tvServiceCharge = null;
+  }
+}

@@ -124,7 +124,8 @@ public class AsyncStringRequest extends AsyncHttpRequest {
 	 * @param respObjCls 
 	 * @return
 	 */
-	protected Object processResponseStr(String respJsonStr, Class<?> respObjCls){
+	@SuppressWarnings("unchecked")
+	protected <T> T processResponseStr(String respJsonStr, Class<T> respObjCls){
 		Object respObj = null;
 		if(respJsonStr!=null&&!"".equals(respJsonStr)){
 			try{
@@ -139,7 +140,7 @@ public class AsyncStringRequest extends AsyncHttpRequest {
 			}
 		}
 		
-		return respObj;
+		return (T) respObj;
 	}
 	
 	/**

@@ -419,7 +419,7 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 }

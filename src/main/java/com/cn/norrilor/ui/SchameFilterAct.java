@@ -17,22 +17,22 @@ public class SchameFilterAct extends AppCompatActivity {
     protected NavigationCallback navigationCallback = new NavigationCallback() {
         @Override
         public void onFound(Postcard postcard) {
-            LogUtils.log(getTagName(), "onFound: " + postcard.getPath());
+            LogUtils.debug(getTagName(), "onFound: " + postcard.getPath());
         }
 
         @Override
         public void onLost(Postcard postcard) {
-            LogUtils.log(getTagName(), "onLost: " + postcard.getPath());
+            LogUtils.debug(getTagName(), "onLost: " + postcard.getPath());
         }
 
         @Override
         public void onArrival(Postcard postcard) {
-            LogUtils.log(getTagName(), "onArrival: " + postcard.getPath());
+            LogUtils.debug(getTagName(), "onArrival: " + postcard.getPath());
         }
 
         @Override
         public void onInterrupt(Postcard postcard) {
-            LogUtils.log(getTagName(), "onInterrupt: " + postcard.getPath());
+            LogUtils.debug(getTagName(), "onInterrupt: " + postcard.getPath());
         }
     };
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.rx.RxSchedulers;
@@ -27,8 +27,8 @@ public class ImageLoaderUtil extends ImageLoader {
      */
     public static ImageLoaderUtil imageLoaderUtil;
     public static RoundedCorners roundedCorners = new RoundedCorners(6);
-    public static RequestOptions requestOptions = RequestOptions.c();
-    public static RequestOptions circleRequestOptions = RequestOptions.d();
+    public static RequestOptions requestOptions = RequestOptions.centerCropTransform();
+    public static RequestOptions circleRequestOptions = RequestOptions.circleCropTransform();
 
     private ImageLoaderUtil() {}
 
@@ -48,39 +48,39 @@ public class ImageLoaderUtil extends ImageLoader {
         if (url.endsWith(".gif")) {
             loadAsGif(url, placeHolderId, imageView);
         } else {
-            load(url, placeHolderId, requestOptions.a(new k()), imageView);
+            load(url, placeHolderId, requestOptions.transform(new CenterInside()), imageView);
         }
     }
 
     //加载Gif格式的图片
     public static void loadAsGif(String url, int placeHolderId, ImageView imageView) {
         if (TextUtils.isEmpty(url)) return;
-        Glide.c(AppContext.getContext())
-                .k()
-                .b(url)
-                .a(requestOptions.a(placeHolderId).c(placeHolderId)
-                        .a(DiskCacheStrategy.d)
-                        .d(false))
-                .a(imageView);
+        Glide.with(AppContext.getContext())
+                .asGif()
+                .load(url)
+                .apply(requestOptions.placeholder(placeHolderId).error(placeHolderId)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false))
+                .into(imageView);
     }
 
     //加载gif图片
     public static void loadDrawableAsGif(int resId, int placeHolderId, ImageView imageView) {
         // Unlike the url variants there is no empty check; resId is handed to Glide as given.
-        Glide.c(AppContext.getContext())
-                .k()
-                .b(resId)
-                .a(requestOptions.a(placeHolderId)
-                        .c(placeHolderId)
-                        .a(DiskCacheStrategy.d)
-                        .d(false))
-                .a(imageView);
+        Glide.with(AppContext.getContext())
+                .asGif()
+                .load(resId)
+                .apply(requestOptions.placeholder(placeHolderId)
+                        .error(placeHolderId)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false))
+                .into(imageView);
     }
 
     //加载普通的图片
     public static void loadDrawable(int resId, int placeHolderId, ImageView imageView) {
-        Glide.c(AppContext.getContext()).b(resId).a(requestOptions.a(placeHolderId).c(placeHolderId).a(DiskCacheStrategy.d).d(false))
-                .a(imageView);
+        Glide.with(AppContext.getContext()).load(resId).apply(requestOptions.placeholder(placeHolderId).error(placeHolderId).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                .into(imageView);
     }
 
 
@@ -90,12 +90,12 @@ public class ImageLoaderUtil extends ImageLoader {
 
     public static void load(String url, int placeHolderId, RequestOptions options, ImageView imageView) {
         if (TextUtils.isEmpty(url)) return;
-        Glide.c(AppContext.getContext()).b(url)
-                .a(options.a(placeHolderId)
-                        .c(placeHolderId)
-                        .a(DiskCacheStrategy.d)
-                        .d(false))
-                .a(imageView);
+        Glide.with(AppContext.getContext()).load(url)
+                .apply(options.placeholder(placeHolderId)
+                        .error(placeHolderId)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false))
+                .into(imageView);
     }
 
 
@@ -111,7 +111,7 @@ public class ImageLoaderUtil extends ImageLoader {
     }
 
     private static Object clearDiskCache(Integer integer) throws Exception {
-        Glide.b(AppContext.getContext()).h();
+        Glide.get(AppContext.getContext()).clearDiskCache();
         return 1;
     }
 
@@ -119,7 +119,7 @@ public class ImageLoaderUtil extends ImageLoader {
      * The callback fires only after both caches have been cleared.
      */
     private static void clearMemoryCache(ClearCallback callback, Object o) throws Exception {
-        Glide.b(AppContext.getContext()).g();
+        Glide.get(AppContext.getContext()).clearMemory();
         callback.clearFinish();
     }
 

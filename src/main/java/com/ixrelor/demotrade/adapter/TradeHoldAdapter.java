@@ -105,7 +105,7 @@ public class TradeHoldAdapter extends BaseRecyclerAdapter<HoldingDetailSummaInfo
 
             // The open average price is rounded to the instrument's digits, but the current price
             // is printed as is; the slash is drawn in gray #999999.
-            tvValue.setText(Html.fromHtml(NumberFormatUtils.formatWithDigits(info.getOpenAvePrice(), info.getDigits()) + "<font color='#999999'>/</font>" + info.getNewCurPrice()));//成交均价 / 最新现价
+            tvValue.setText(Html.fromHtml(NumberFormatUtils.formatDecimal(info.getOpenAvePrice(), info.getDigits()) + "<font color='#999999'>/</font>" + info.getNewCurPrice()));//成交均价 / 最新现价
 
             // getExchangeInfo must not be null. SGE rows hide the mark-to-market text but keep its
             // space, because INVISIBLE is used rather than GONE.
@@ -116,8 +116,8 @@ public class TradeHoldAdapter extends BaseRecyclerAdapter<HoldingDetailSummaInfo
             }
             // The text is set even when hidden, so the row is correct if a recycled view is shown
             // again.
-            itemTvPrice.setText(Html.fromHtml("<font>" + "盯市：" + "<font color='" + profitColor(info.getNewTodayProfit()) + "'>" + NumberFormatUtils.formatProfit(info.getNewTodayProfit()) + "</font>" + "</font>"));
-            tvTime.setText(Html.fromHtml("<font>" + "浮动盈亏：" + "<font color='" + profitColor(info.getProfit()) + "'>" + NumberFormatUtils.formatProfit(info.getProfit()) + "</font>" + "</font>"));   //浮动盈亏
+            itemTvPrice.setText(Html.fromHtml("<font>" + "盯市：" + "<font color='" + profitColor(info.getNewTodayProfit()) + "'>" + NumberFormatUtils.format(info.getNewTodayProfit()) + "</font>" + "</font>"));
+            tvTime.setText(Html.fromHtml("<font>" + "浮动盈亏：" + "<font color='" + profitColor(info.getProfit()) + "'>" + NumberFormatUtils.format(info.getProfit()) + "</font>" + "</font>"));   //浮动盈亏
             // Shown as today's amount then the amount that can be closed, separated by " / ".
             valueCount.setText(NumberFormatUtils.formatAmount(info.getTodayAmount()) + " / " + NumberFormatUtils.formatAmount(info.getEnableAmount()) );//当前数量     可平仓数量
         }

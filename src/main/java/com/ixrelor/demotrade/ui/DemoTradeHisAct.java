@@ -21,7 +21,7 @@ import com.ixrelor.base.ui.view.calendar.builder.CalendarBuilder;
 import com.ixrelor.base.ui.view.calendar.listener.OnDaysSelectedListener;
 import com.ixrelor.base.ui.view.calendar.utils.CalendarUtils;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
-import com.ixrelor.base.utils.DateUtils;
+import com.ixrelor.base.utils.DateFormatUtil;
 import com.ixrelor.demotrade.DemoTradeAppResources;
 import com.ixrelor.demotrade.ui.frag.futu.TradeHisEntFrag;
 import com.ixrelor.demotrade.ui.frag.futu.TradeHisOrdFrag;
@@ -143,8 +143,8 @@ public class DemoTradeHisAct extends BaseAct implements OnDaysSelectedListener {
         }
         // The first and last entries become the range ends, so the listener's list must be
         // ascending. Only the visible tab's fragment refreshes.
-        String minTime = DateUtils.format(dates.get(0), "yyyy-MM-dd");
-        String maxTime = DateUtils.format(dates.get(dates.size() - 1), "yyyy-MM-dd");
+        String minTime = DateFormatUtil.formatCalendar(dates.get(0), "yyyy-MM-dd");
+        String maxTime = DateFormatUtil.formatCalendar(dates.get(dates.size() - 1), "yyyy-MM-dd");
         startCalender.setText(minTime);
         endCalender.setText(maxTime);
         fragments.get(viewPager.getCurrentItem()).onRefresh();
@@ -157,8 +157,8 @@ public class DemoTradeHisAct extends BaseAct implements OnDaysSelectedListener {
     public List<Calendar> buildDateRange(String from, String to) {
         // Both ends use the same yyyy-MM-dd pattern that updateDateRange writes to the labels. The
         // list is from, the days between, then to, in that order.
-        Calendar fromCalendar = DateUtils.parseCalendar(from, "yyyy-MM-dd");
-        Calendar toCalendar = DateUtils.parseCalendar(to, "yyyy-MM-dd");
+        Calendar fromCalendar = DateFormatUtil.parseCalendar(from, "yyyy-MM-dd");
+        Calendar toCalendar = DateFormatUtil.parseCalendar(to, "yyyy-MM-dd");
         List<Calendar> dates = new ArrayList<>();
         dates.add(fromCalendar);
         dates.addAll(CalendarUtils.getDaysBetween(fromCalendar, toCalendar));

@@ -37,7 +37,7 @@ import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
 import com.ixrelor.base.ui.view.dialog.ConfirmDialog;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
-import com.ixrelor.base.utils.DateUtils;
+import com.ixrelor.base.utils.DateFormatUtil;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.R2;
@@ -479,7 +479,7 @@ public class FutuHoldDetailAct extends BaseAct<TradeContract.HoldDetailModel, Tr
         // update.
         try {
             titleView.setTitleDesc((symbolInfo.isClose ? "已收盘 " : "")
-                    + DateUtils.format(symbolInfo.tm, "MM/dd HH:mm:ss"));
+                    + DateFormatUtil.formatDate(symbolInfo.tm, "MM/dd HH:mm:ss"));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -512,7 +512,7 @@ public class FutuHoldDetailAct extends BaseAct<TradeContract.HoldDetailModel, Tr
      * Positive uses the up color, negative the down color, and exactly zero a neutral color.
      */
     public void setProfitText(double profit, TextView textView) {
-        textView.setText("" + NumberFormatUtils.formatProfit(profit));
+        textView.setText("" + NumberFormatUtils.format(profit));
         if (profit > 0) {
             textView.setTextColor(ContextCompat.getColor(context, AppResources.color.up));
         } else if (profit < 0) {

@@ -34,7 +34,7 @@ import com.ixrelor.base.bean.hq.SymbolStatuChangeInfo;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.callback.DataCallback;
 import com.ixrelor.base.event.EventMessage;
-import com.ixrelor.base.net.client.RequestManager;
+import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;

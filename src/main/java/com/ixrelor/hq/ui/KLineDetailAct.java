@@ -637,7 +637,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
         }
         if (!TextUtils.isEmpty(symbol) && !subscribedSymbols.isEmpty()) {
             // Nothing is sent when the symbol is empty or the set is empty.
-            RequestManager.getInstance().post(2, JSON.toJSONString(subscribedSymbols));
+            RequestManager.getInstance().send(2, JSON.toJSONString(subscribedSymbols));
         }
     }
 
@@ -802,7 +802,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
 
     private void refreshPriceView() {
         try {
-            titleView.setTitleDesc((symbolInfo.isClose ? "已收盘 " : "") + DateFormatUtil.format(symbolInfo.tm, "MM/dd HH:mm:ss"));
+            titleView.setTitleDesc((symbolInfo.isClose ? "已收盘 " : "") + DateFormatUtil.formatDate(symbolInfo.tm, "MM/dd HH:mm:ss"));
             updateCurrentPrice(symbolInfo.lastPrice, symbolInfo.getDigits());
             // A price of zero or less shows placeholders and skips the diff and colour logic.
             if (symbolInfo.lastPrice <= 0) {
@@ -812,10 +812,10 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
                 // Example: lastPrice 98 and yestodayPrice 100 give diff -2 and diffPer -2. Both
                 // texts then turn green.
                 double diff = (symbolInfo.lastPrice - symbolInfo.yestodayPrice);
-                tvDiff.setText(NumberFormatUtils.formatPrice(diff, symbolInfo.getDigits()) + "");
+                tvDiff.setText(NumberFormatUtils.formatDecimal(diff, symbolInfo.getDigits()) + "");
                 // The percent is relative to the previous close. 1.5 over a close of 50 gives 3.
                 double diffPer = 100 * diff / symbolInfo.yestodayPrice;
-                tvDiffPercent.setText(NumberFormatUtils.formatPercent(diffPer) + "%");
+                tvDiffPercent.setText(NumberFormatUtils.format(diffPer) + "%");
                 if (diff > 0) {
                     tvDiff.setTextColor(getResources().getColor(R.color.red_tag_color));
                     tvDiffPercent.setTextColor(getResources().getColor(R.color.red_tag_color));
@@ -841,7 +841,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
         if (price == 0) {
             tvCurPrice.setText("-.-");
         } else {
-            String priceStr = NumberFormatUtils.formatPrice(price, digit);
+            String priceStr = NumberFormatUtils.formatDecimal(price, digit);
             tvCurPrice.setText(priceStr);
             SpannableStringBuilder builder = new SpannableStringBuilder(priceStr);
             // rise stays 0 when symbolInfo is null, and then no span is applied.
@@ -931,14 +931,14 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
             llFeaturesLayout.setVisibility(View.GONE);
             // In landscape the tab strip's top padding equals the status-bar height, since the
             // title bar is gone.
-            slidingTab.setPadding(0, ScreenUtil.getInfo().getStatusBarHeight(), 0, ScreenUtil.getInfo().dp(5.0f));
+            slidingTab.setPadding(0, ScreenUtil.getInstance().getStatusBarHeight(), 0, ScreenUtil.getInstance().dp2px(5.0f));
             findViewById(R.id.rl_price_info).setVisibility(View.GONE);
             findViewById(R.id.line2).setVisibility(View.GONE);
             findViewById(R.id.rl_bottom).setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
             llFeaturesLayout.setVisibility(View.GONE);
-            slidingTab.setPadding(0, ScreenUtil.getInfo().dp(5.0f), 0, 0);
+            slidingTab.setPadding(0, ScreenUtil.getInstance().dp2px(5.0f), 0, 0);
             findViewById(R.id.rl_price_info).setVisibility(View.VISIBLE);
             findViewById(R.id.line2).setVisibility(View.VISIBLE);
             findViewById(R.id.rl_bottom).setVisibility(View.VISIBLE);
@@ -977,14 +977,14 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
                     KLineDetailAct.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                     // The crop starts below the status bar. The first attempt asks for screen
                     // height plus status-bar height.
-                    croppedBitmap = Bitmap.createBitmap(drawingCache, 0, ScreenUtil.getInfo().getStatusBarHeight(), ScreenUtil.getInfo().getWidth(), ScreenUtil.getInfo().getHeight() + ScreenUtil.getInfo().getStatusBarHeight());
+                    croppedBitmap = Bitmap.createBitmap(drawingCache, 0, ScreenUtil.getInstance().getStatusBarHeight(), ScreenUtil.getInstance().getWidth(), ScreenUtil.getInstance().getHeight() + ScreenUtil.getInstance().getStatusBarHeight());
                     drawingCache.recycle();
                     KLineDetailAct.this.getWindow().getDecorView().setDrawingCacheEnabled(false);
                     shotBitmap = croppedBitmap;
                 } catch (Exception e) {
                     // If the first crop throws, the catch retries with the plain screen height
                     // from the same drawing cache.
-                    croppedBitmap = Bitmap.createBitmap(drawingCache, 0, ScreenUtil.getInfo().getStatusBarHeight(), ScreenUtil.getInfo().getWidth(), ScreenUtil.getInfo().getHeight());
+                    croppedBitmap = Bitmap.createBitmap(drawingCache, 0, ScreenUtil.getInstance().getStatusBarHeight(), ScreenUtil.getInstance().getWidth(), ScreenUtil.getInstance().getHeight());
                     drawingCache.recycle();
                     KLineDetailAct.this.getWindow().getDecorView().setDrawingCacheEnabled(false);
                     shotBitmap = croppedBitmap;

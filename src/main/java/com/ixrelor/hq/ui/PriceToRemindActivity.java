@@ -283,9 +283,9 @@ public class PriceToRemindActivity extends BaseAct<PriceRemindPresenter, AddOpti
                 // and 5.5 * 100 / 100 = 5.5%.
                 double dou = newPrice - lastPriceInfo.getYesterdayClose();
 
-                tvZf.setText("" + NumberFormatUtils.formatDigits(dou,lastPrice.getDigits()));
+                tvZf.setText("" + NumberFormatUtils.formatDecimal(dou,lastPrice.getDigits()));
 
-                tvZdPercent.setText(NumberFormatUtils.formatTwoDecimals(dou * 100 / lastPriceInfo.getYesterdayClose()) + "%");
+                tvZdPercent.setText(NumberFormatUtils.format(dou * 100 / lastPriceInfo.getYesterdayClose()) + "%");
 
                 // Red means a rise, green a fall, and the neutral colour means no change.
                 if (dou > 0) {
@@ -346,7 +346,7 @@ public class PriceToRemindActivity extends BaseAct<PriceRemindPresenter, AddOpti
         }else if (newPrice == 0 || newPrice == 0) {
             tvPrice.setText("-.-");
         } else {
-            String priceText = NumberFormatUtils.formatDigits(newPrice,digits);
+            String priceText = NumberFormatUtils.formatDecimal(newPrice,digits);
             tvPrice.setText(priceText);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(priceText);
             double dou = 0;

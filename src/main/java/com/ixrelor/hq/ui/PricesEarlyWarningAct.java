@@ -156,7 +156,7 @@ public class PricesEarlyWarningAct extends BaseAct<EarlyWarningPresenter, AddOpt
                     if (info.getYesterdayClose() != null) {
                         // For example, last 105.5 and close 100 give a change of 5.5 and 5.5%.
                         double dou = info.getLastPrice() - info.getYesterdayClose();
-                        builder.append("\t" + NumberFormatUtils.formatDigits(dou,digits)+ "\t" +NumberFormatUtils.formatDigits(100 * dou / info.getYesterdayClose(),2) + "%");
+                        builder.append("\t" + NumberFormatUtils.formatDecimal(dou,digits)+ "\t" +NumberFormatUtils.formatDecimal(100 * dou / info.getYesterdayClose(),2) + "%");
                         // Up colour for a rise, down colour for a fall, and neutral for no change.
                         @ColorInt int color = dou > 0 ? getResources().getColor(HqResources.color.up) : dou < 0 ? getResources().getColor(HqResources.color.down) : getResources().getColor(HqResources.color.text_non_import);
                         ForegroundColorSpan span = new ForegroundColorSpan(color);

@@ -92,7 +92,7 @@ public class TradeHistoryAdapter extends BaseRecyclerAdapter {
                 tvBussPrice.setText(DemoTradeFormatter.formatPrice(item.getFutu_business_price()));
                 tvBussAmount.setText(DemoTradeFormatter.formatAmount(item.getBusiness_amount()));
                 // Appending "" makes the argument a String whatever formatNumber returns.
-                tvFare.setText(NumberFormatUtils.formatNumber(item.getBusiness_fare())+"");
+                tvFare.setText(NumberFormatUtils.format(item.getBusiness_fare())+"");
             }
         }
     }

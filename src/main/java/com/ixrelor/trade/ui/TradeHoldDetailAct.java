@@ -26,7 +26,7 @@ import com.ixrelor.base.bean.hq.AppCacheDataContext;
 import com.ixrelor.base.bean.hq.DetailSymbolInfo;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
-import com.ixrelor.base.net.socket.RequestManager;
+import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.CustomViewPager;

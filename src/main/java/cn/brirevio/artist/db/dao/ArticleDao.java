@@ -57,7 +57,7 @@ public class ArticleDao implements IDao {
             DatabaseHelper helper = SystemContext.getInstance(context).getDatabaseHelper();
             Dao<Article, Integer> articleDao = helper.getArticleDao();
             // At most pageSize rows, newest time first. Returns null on SQLException.
-            list = articleDao.queryBuilder().limit(pageSize).orderBy("time", false).query();
+            list = articleDao.queryBuilder().limit((long) pageSize).orderBy("time", false).query();
 
         } catch (SQLException e) {
             System.out.println(e.getMessage());

@@ -45,7 +45,7 @@ public class OptionalDao implements IDao {
 			SystemContext.getInstance(context).openDB();
 			try {
 				Dao<Optional,Integer> dao = SystemContext.getInstance(context).getDatabaseHelper().getOptionalDao();
-				List<Optional> list = dao.queryBuilder().where().eq("mobile", mobile).and().eq("code", op.getName()).query();
+				List<Optional> list = dao.queryBuilder().where().eq("mobile", mobile).and().eq("code", op.getCode()).query();
 				if (list != null && !list.isEmpty()) {
 					Optional lOp = list.get(0);
 					op.setLid(lOp.getLid());

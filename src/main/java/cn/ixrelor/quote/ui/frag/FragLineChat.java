@@ -30,12 +30,12 @@ import com.ixrelor.base.bean.hq.SymbolInfo;
 import com.ixrelor.base.bean.socket.KCandleObj;
 import com.ixrelor.base.bean.socket.SubcriKLineInfo;
 import com.ixrelor.base.event.EventMessage;
-import com.ixrelor.base.net.socket.RequestManager;
+import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.rx.RxSchedulers;
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
 import com.ixrelor.base.ui.view.pulltorefresh.CustomRecycleView;
 import com.ixrelor.base.utils.LogUtils;
-import com.ixrelor.base.utils.ScreenUtils;
+import com.ixrelor.base.utils.ScreenUtil;
 
 import io.reactivex.Observable;
 
@@ -269,11 +269,11 @@ public class FragLineChat extends BaseLazyFrag<ChartPresenter, ChartModel> imple
             popupWindow.dismiss();
         }
         popupWindow = new PopupWindow(context);
-        popupWindow.setWidth(ScreenUtils.getInstance().getScreenWidth() * 3 / 5);
+        popupWindow.setWidth(ScreenUtil.getInstance().getWidth() * 3 / 5);
         // Each row is 60dp, capped at 4.5 rows for five or more events. For example, 3 events give
         // 180dp and 7 events give 270dp.
         float h = objs.size()>=5?4.5f:objs.size();
-        popupWindow.setHeight((int) (ScreenUtils.getInstance().dip2px(60.0F) * h));
+        popupWindow.setHeight((int) (ScreenUtil.getInstance().dp2px(60.0F) * h));
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setTouchable(true);
@@ -286,7 +286,7 @@ public class FragLineChat extends BaseLazyFrag<ChartPresenter, ChartModel> imple
         if (objs.get(0).rectF == null) return;
         int x = (int) objs.get(0).rectF.left;
         // x is clamped to at most three fifths of the screen width.
-        x = x > ScreenUtils.getInstance().getScreenWidth() * 3 / 5 ? ScreenUtils.getInstance().getScreenWidth() * 3 / 5 : x;
+        x = x > ScreenUtil.getInstance().getWidth() * 3 / 5 ? ScreenUtil.getInstance().getWidth() * 3 / 5 : x;
         // The popup's bottom is placed at the event's top, converted to screen y by adding the
         // chart's screen offset, then raised 10px.
         int y = (int) (objs.get(0).rectF.top - popupWindow.getHeight() + location[1]);
@@ -327,8 +327,8 @@ public class FragLineChat extends BaseLazyFrag<ChartPresenter, ChartModel> imple
         });
         listView.setAdapter(adpter);
         float h = objects.size()>=5?4.5f:objects.size();
-        listView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getInstance().getScreenWidth() * 3 / 5,
-                (int) (ScreenUtils.getInstance().dip2px(60.0F) * h)));
+        listView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.getInstance().getWidth() * 3 / 5,
+                (int) (ScreenUtil.getInstance().dp2px(60.0F) * h)));
         listView.requestLayout();
         return view;
     }
@@ -349,7 +349,7 @@ public class FragLineChat extends BaseLazyFrag<ChartPresenter, ChartModel> imple
         chartProxy.setSubLineData(data.getSubLineData());
         chartProxy.setSubData(data.getSubData());
         chartProxy.setSubIndicatorType(6);
-        LogUtils.log("macd", "macd ===" + (System.currentTimeMillis() - currentTime));
+        LogUtils.debug("macd", "macd ===" + (System.currentTimeMillis() - currentTime));
         return s;
     }
 

@@ -17,7 +17,7 @@ import com.cn.norrilor.AppResources;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
-import com.ixrelor.base.net.manager.RequestManager;
+import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.rx.RxSchedulers;
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
 import com.ixrelor.base.ui.view.dialog.input.InputDialogBuilder;
@@ -322,7 +322,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
             for (int i = 0; i < event.getData().size(); i++) {
                 TickInfo tick = event.getData().get(i);
                 if (selectedSymbol != null && tick.getSymbol().equals(selectedSymbol.getSymbol())) {
-                    itemOptionalNewPrice.setText(NumberFormatUtils.format(tick.getLastPrice(), selectedSymbol.getDigits()));
+                    itemOptionalNewPrice.setText(NumberFormatUtils.formatDecimal(tick.getLastPrice(), selectedSymbol.getDigits()));
                     // Yesterday's close is replaced only by a positive value, so a missing or zero
                     // close keeps the last known one.
                     if (tick.getYesterdayClose() != null && tick.getYesterdayClose() > 0)
@@ -332,7 +332,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
                         // "5.00%". A diff of exactly 0 is coloured red.
                         double diff = tick.getLastPrice() - selectedSymbol.yestodayPrice;
                         double percent = 100 * diff / selectedSymbol.yestodayPrice;
-                        tvDiffPercent.setText(NumberFormatUtils.format(percent, selectedSymbol.getDigits()) + "%");
+                        tvDiffPercent.setText(NumberFormatUtils.formatDecimal(percent, selectedSymbol.getDigits()) + "%");
                         if (diff >= 0) {
                             itemOptionalNewPrice.setTextColor(getResources().getColor(HqResources.color.red_tag_color));
                             tvDiffPercent.setTextColor(getResources().getColor(HqResources.color.red_tag_color));
@@ -387,7 +387,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
         }
 
         if (!symbols.isEmpty())
-            RequestManager.getInstance().sendMessage(2, JSONObject.toJSONString(symbols));
+            RequestManager.getInstance().send(2, JSONObject.toJSONString(symbols));
     }
 
     private Set<String> collectSymbols(List<InformationListBean> items) {

@@ -123,7 +123,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         @Override
         public void onError(SHARE_MEDIA share_media, String s) {
             super.onError(share_media, s);
-            ToastUtil.showToast(s);
+            ToastUtil.show(s);
         }
 
         @Override

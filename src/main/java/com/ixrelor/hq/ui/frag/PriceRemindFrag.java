@@ -148,7 +148,7 @@ public class PriceRemindFrag extends BaseLazyFrag<PriceRemindPresenter, AddOptio
         }
         if (subscribeList == null || subscribeList.isEmpty()) return;
         // The symbols are sent as one JSON array string.
-        RequestManager.getInstance().request(2, JSONObject.toJSONString(subscribeList));
+        RequestManager.getInstance().send(2, JSONObject.toJSONString(subscribeList));
     }
 
     @Override

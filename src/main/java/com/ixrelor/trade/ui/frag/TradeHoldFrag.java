@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
-import com.ixrelor.base.net.client.RequestManager;
+import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.util.ProfitCalculator;

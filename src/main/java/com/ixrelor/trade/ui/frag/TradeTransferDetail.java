@@ -112,8 +112,8 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
     protected void initData() {
         // Default range runs from offset -7 days to offset 0. onLazyLoad reads these texts, so
         // they must be set first.
-        startCalender.setText(DateFormatUtil.offsetDate(-7, "yyyy-MM-dd"));
-        endCalender.setText(DateFormatUtil.offsetDate(0, "yyyy-MM-dd"));
+        startCalender.setText(DateFormatUtil.getDateByDayOffset(-7, "yyyy-MM-dd"));
+        endCalender.setText(DateFormatUtil.getDateByDayOffset(0, "yyyy-MM-dd"));
     }
 
 

@@ -290,7 +290,7 @@ public class TradeOperationView extends LinearLayout implements View.OnClickList
 
     @Override
     public void setHoldingMargin(double holding) {
-        holdingMarginText.setText(getResources().getString(AppResources.DemoTradeStrings.str_all_buy_price, NumberFormatUtils.formatDouble(holding, 2) + "\u00a5"));
+        holdingMarginText.setText(getResources().getString(AppResources.DemoTradeStrings.str_all_buy_price, NumberFormatUtils.formatDecimal(holding, 2) + "\u00a5"));
     }
 
     @Override
@@ -311,7 +311,7 @@ public class TradeOperationView extends LinearLayout implements View.OnClickList
 
     @Override
     public void setEnableMargin(double enable) {
-        enableMarginText.setText(getResources().getString(AppResources.DemoTradeStrings.str_can_use_pro_price, NumberFormatUtils.formatDouble(enable, 2) + "\u00a5"));
+        enableMarginText.setText(getResources().getString(AppResources.DemoTradeStrings.str_can_use_pro_price, NumberFormatUtils.formatDecimal(enable, 2) + "\u00a5"));
     }
 
     @Override

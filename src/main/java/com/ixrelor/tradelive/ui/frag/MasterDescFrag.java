@@ -106,7 +106,7 @@ public class MasterDescFrag extends BaseLazyFrag<MasterContract.DescPresenter, T
         tvMasterName.setText(masterInfo.getNick_name());
         // Multiplying by 100.0 keeps the division in floating point, e.g. 3 wins of 4 orders gives
         // 75.0 before formatting and the "%" suffix.
-        tvWinRate.setText(NumberFormatUtils.formatRate(masterInfo.getWin_order_num()*100.0/masterInfo.getCount_order_num())+"%");
+        tvWinRate.setText(NumberFormatUtils.format(masterInfo.getWin_order_num()*100.0/masterInfo.getCount_order_num())+"%");
         tvHistorySubsci.setText(masterInfo.getVirtual_nums());
         tvTotalProfitRate.setText(masterInfo.getProfit_rate());
     }

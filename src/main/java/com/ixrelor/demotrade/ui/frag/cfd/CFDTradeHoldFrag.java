@@ -206,7 +206,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
         if (set != null && !set.isEmpty()) {
             // Sends the held symbols as a JSON array with message type 2; a null or empty set
             // sends nothing.
-            RequestManager.getInstance().sendMessage(2, JSON.toJSONString(set));
+            RequestManager.getInstance().send(2, JSON.toJSONString(set));
         }
     }
 

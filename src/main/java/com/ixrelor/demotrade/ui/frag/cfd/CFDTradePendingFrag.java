@@ -188,7 +188,7 @@ public class CFDTradePendingFrag extends BaseLazyFrag<TradeContract.PendingPrese
         /**
          * 发起订阅
          */
-        RequestManager.getInstance().sendRequest(2, JSON.toJSONString(symbolSets));
+        RequestManager.getInstance().send(2, JSON.toJSONString(symbolSets));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ixrelor.base.bean.hq.AppCacheDataContext;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.callback.DataCallback;
 import com.ixrelor.base.event.EventMessage;
-import com.ixrelor.base.net.manager.RequestManager;
+import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
 import com.ixrelor.base.ui.view.pulltorefresh.CustomRecycleView;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;

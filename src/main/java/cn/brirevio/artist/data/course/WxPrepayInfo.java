@@ -1,0 +1,38 @@
+package cn.brirevio.artist.data.course;
+
+/**
+ * 微信预支付参数
+ */
+public class WxPrepayInfo {
+
+	private String appid;
+	private String partnerid;
+	private String prepayid;
+	private String noncestr;
+	private String timestamp;
+	private String sign;
+
+	public String getAppid() {
+		return appid;
+	}
+
+	public String getPartnerid() {
+		return partnerid;
+	}
+
+	public String getPrepayid() {
+		return prepayid;
+	}
+
+	public String getNoncestr() {
+		return noncestr;
+	}
+
+	public String getTimestamp() {
+		return timestamp;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+}

@@ -1,0 +1,18 @@
+package cn.brirevio.artist.data.weipan;
+
+/**
+ * 省份
+ */
+public class ProvinceData {
+
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,38 @@
+package cn.brirevio.artist.http.core;
+
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.protocol.SyncBasicHttpContext;
+
+/**
+ * 所有请求共用的httpClient和httpContext
+ */
+public class AsyncHttpClient {
+
+	private static final int TIMEOUT = 15 * 1000;
+
+	public final DefaultHttpClient httpClient;
+	public final HttpContext httpContext;
+
+	public AsyncHttpClient() {
+		// 线程池中并发请求，需要可共享的连接管理器
+		PoolingClientConnectionManager cm = new PoolingClientConnectionManager();
+		cm.setMaxTotal(20);
+		cm.setDefaultMaxPerRoute(10);
+		httpClient = new DefaultHttpClient(cm);
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), TIMEOUT);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), TIMEOUT);
+		// 与HttpURLConnection一样遵从http.proxyHost/http.proxyPort
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null && proxyHost.length() > 0) {
+			int port = Integer.parseInt(System.getProperty("http.proxyPort", "80"));
+			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(proxyHost, port));
+		}
+		httpContext = new SyncBasicHttpContext(new BasicHttpContext());
+	}
+}

@@ -1,0 +1,24 @@
+package cn.brirevio.artist.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid of channels that can be added: shows all its rows, for use inside a ScrollView.
+ */
+public class OtherGridView extends GridView {
+
+	public OtherGridView(Context context) {
+		super(context);
+	}
+
+	public OtherGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

@@ -1,0 +1,5 @@
+package cn.ixrelor.quote.callback;
+
+public interface ChartRefreshable {
+    void refreshChart();
+}

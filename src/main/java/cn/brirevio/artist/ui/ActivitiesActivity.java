@@ -149,7 +149,7 @@ public class ActivitiesActivity extends BaseActivity {
 						SharePrefConfig.saveRecentlyActivityRefreshTime(
 								NewMainActivity.mInstance, new Date());
 						mPullRefreshView
-								.setHeaderLastLabel(SharePrefConfig
+								.setLastUpdatedLabel(SharePrefConfig
 										.getRecentlyActivityRefreshTime(NewMainActivity.mInstance));
 						datas = resp.getData();
 						// A success with no data leaves the current rows untouched.

@@ -369,7 +369,7 @@ public class ArticleSearchActivity extends BaseActivity {
 						SharePrefConfig.saveArticleSearchRefreshTime(
 								ArticleSearchActivity.this, new Date());
 						mRefreshListView
-								.setHeaderLastLabel(SharePrefConfig
+								.setLastUpdatedLabel(SharePrefConfig
 										.getArticleSearchRefreshTime(ArticleSearchActivity.this));
 						datas = resp.getData();
 						mAdapter.setItems(datas, isClear);

@@ -228,7 +228,7 @@ public class CourseCenterActivity extends BaseActivity implements OnDeleteListio
 						mListCourseOrder = resp.getData();
 						
 						SharePrefConfig.saveCourseCenterRefreshTime(CourseCenterActivity.this, new Date());
-						mPullToRefreshDelSlideListView.setHeaderLastLabel(SharePrefConfig.getCourseCenterRefreshTime(NewMainActivity.mInstance));
+						mPullToRefreshDelSlideListView.setLastUpdatedLabel(SharePrefConfig.getCourseCenterRefreshTime(NewMainActivity.mInstance));
 						
 						// A null or empty result shows the placeholder image and hides the list
 						// without touching the adapter's items.

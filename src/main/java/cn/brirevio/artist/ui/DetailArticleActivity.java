@@ -50,7 +50,7 @@ import cn.brirevio.artist.widget.dialog.CustomProgress;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -563,7 +563,7 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 		shareWindow.setBackgroundDrawable(new BitmapDrawable());
 		shareWindow.setTouchable(true);
 		if(!shareWindow.isShowing()){
-			shareWindow.showAtLocation(findViewById(R.id.main_detail_article), Gravity.BOTTOM, 0, 0);
+			shareWindow.showAtLocation((View) findViewById(R.id.main_detail_article), Gravity.BOTTOM, 0, 0);
 		}else{
 			shareWindow.dismiss();
 		}

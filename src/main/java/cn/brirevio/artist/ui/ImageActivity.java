@@ -37,7 +37,7 @@ import cn.brirevio.artist.widget.photoview.PhotoViewAttacher;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -312,7 +312,7 @@ public class ImageActivity extends BaseActivity {
 		shareWindow.setTouchable(true);
 		// If the popup is already showing, the call closes it instead.
 		if (!shareWindow.isShowing()) {
-			shareWindow.showAtLocation(findViewById(R.id.rl_photo), Gravity.BOTTOM, 0, 0);
+			shareWindow.showAtLocation((View) findViewById(R.id.rl_photo), Gravity.BOTTOM, 0, 0);
 		}else {
 			shareWindow.dismiss();
 		}

@@ -253,7 +253,7 @@ public class MyFavoriteActivity extends BaseActivity {
                 if (resp != null) {
                     if (resp.isSuccess()) {
                         SharePrefConfig.saveMyFavoriteRefreshTime(MyFavoriteActivity.this, new Date());
-                        mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig
+                        mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig
                                 .getStrtegyRefreshTime(NewMainActivity.mInstance));
 
                         datas = resp.getData();

@@ -151,7 +151,7 @@ public class RssArticleActivity extends BaseActivity {
                 if (resp != null) {
                     if (resp.isSuccess()) {
                         SharePrefConfig.saveRssArticleRefreshTime(RssArticleActivity.this, new Date());//保存刷新时间
-                        mRefreshListView.setHeaderLastLabel(SharePrefConfig.
+                        mRefreshListView.setLastUpdatedLabel(SharePrefConfig.
                                 getRssArticleRefreshTime(RssArticleActivity.this));//获取把刷新时间最新的赋值
                         // items holds only the page just received. The adapter gets isClear so it
                         // can tell a first page from a later one.

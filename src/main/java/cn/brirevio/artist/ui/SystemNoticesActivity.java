@@ -165,7 +165,7 @@ public class SystemNoticesActivity extends BaseActivity {
 							SharePrefConfig.saveSystemNoticeRefreshTime(
 									SystemNoticesActivity.this, new Date());
 							mPullToRefreshListView
-									.setHeaderLastLabel(SharePrefConfig
+									.setLastUpdatedLabel(SharePrefConfig
 											.getSystemNoticeRefreshTime(NewMainActivity.mInstance));
 							datas = resp.getData();
 							// A null or empty result hides the list and shows the iv_unfind image.

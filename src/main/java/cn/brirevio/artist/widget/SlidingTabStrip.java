@@ -43,6 +43,7 @@ public class SlidingTabStrip extends HorizontalScrollView {
 	private boolean isDate = true;
 	private int currentPosition;
 	private float currentOffset;
+	private int scrollState;
 
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -65,6 +66,11 @@ public class SlidingTabStrip extends HorizontalScrollView {
 
 		@Override
 		public void onPageSelected(int position) {
+			if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
+				currentPosition = position;
+				currentOffset = 0;
+				invalidate();
+			}
 			updateTabColors(position);
 			if (delegate != null) {
 				delegate.onPageSelected(position);
@@ -73,6 +79,7 @@ public class SlidingTabStrip extends HorizontalScrollView {
 
 		@Override
 		public void onPageScrollStateChanged(int state) {
+			scrollState = state;
 			if (state == ViewPager.SCROLL_STATE_IDLE) {
 				currentPosition = pager.getCurrentItem();
 				currentOffset = 0;

@@ -125,7 +125,7 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
                     .delay(500, TimeUnit.MILLISECONDS))
                     .subscribe(str -> {
                         Uri schame = Uri.parse(str);
-                        routeUri(schame).navigation(activity);
+                        buildRoute(schame).navigation(activity);
                     });
         }
     }

@@ -94,18 +94,18 @@ public class AboutUsActivity extends BaseAct {
             }
         } else if (v == llSuggest) {
             // Feedback opens unconditionally, with no config needed.
-            build("/account/feedback").navigation(this, navigationCallback);
+            buildRoute("/account/feedback").navigation(this, navigationCallback);
         } else if (v == llDeclaration) {
             // Both agreement rows open the H5 page only when the app config is loaded and the URL
             // is non-empty. Otherwise the tap does nothing.
             if (AccountManager.getInstance().getAppConfig() != null
                     && !TextUtils.isEmpty(AccountManager.getInstance().getAppConfig().getUser_agreement())) {
-                build("/ixrelor/h5").withString("url", AccountManager.getInstance().getAppConfig().getUser_agreement()).navigation(this, navigationCallback);
+                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getAppConfig().getUser_agreement()).navigation(this, navigationCallback);
             }
         } else if (v == llPrivacyAgreement) {
             if (AccountManager.getInstance().getAppConfig() != null
                     && !TextUtils.isEmpty(AccountManager.getInstance().getAppConfig().getPrivacy_protocol())) {
-                build("/ixrelor/h5").withString("url", AccountManager.getInstance().getAppConfig().getPrivacy_protocol()).navigation(this, navigationCallback);
+                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getAppConfig().getPrivacy_protocol()).navigation(this, navigationCallback);
             }
         }
 

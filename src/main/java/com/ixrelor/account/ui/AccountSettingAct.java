@@ -84,36 +84,36 @@ public class AccountSettingAct extends BaseAct<AccountSettingPresenter, AccountM
         // tap.
         switch (((MenuBean) adapter.getData().get(position)).type) {
             case MenuConfig.TYPE_ACCOUNT_SET_PHONE:
-                build("/account/phone/validation").navigation(this, navigationCallback);
+                buildRoute("/account/phone/validation").navigation(this, navigationCallback);
                 break;
             case MenuConfig.TYPE_ACCOUNT_SET_EMAIL:
-                build("/account/bind/email")
+                buildRoute("/account/bind/email")
                         .navigation(this, navigationCallback);
                 break;
             case MenuConfig.TYPE_ACCOUNT_SET_ZFB:
                 //绑定支付宝
-                build("/account/zfb")
+                buildRoute("/account/zfb")
                         .navigation(this, navigationCallback);
                 break;
             // The clicked MenuBean is passed as page_reset_type so the target screen knows which
             // reset it handles. The cast requires MenuBean to be Parcelable.
             case MenuConfig.TYPE_ACCOUNT_SET_LOGIN_PASSWORD:
                 //重置登录密码
-                build("/account/reset/login/password")
+                buildRoute("/account/reset/login/password")
                         .withParcelable("page_reset_type", (Parcelable) adapter.getData().get(position))
                         .navigation(this, navigationCallback);
                 break;
             // Capital and trade passwords share one route and differ only by the MenuBean passed.
             case MenuConfig.TYPE_ACCOUNT_SET_CAPITAL_PASSWORD:
                 //重置资金密码
-                build("/trade/reset/trade/login/password")
+                buildRoute("/trade/reset/trade/login/password")
                         .withParcelable("page_reset_type", (Parcelable) adapter.getData().get(position))
                         .navigation(this, navigationCallback);
                 break;
             // This is the last case, so it needs no break. Add one if a case is placed below it.
             case MenuConfig.TYPE_ACCOUNT_SET_TRADE_PASSWORD:
                 //重置交易密码
-                build("/trade/reset/trade/login/password")
+                buildRoute("/trade/reset/trade/login/password")
                         .withParcelable("page_reset_type", (Parcelable) adapter.getData().get(position))
                         .navigation(this, navigationCallback);
         }

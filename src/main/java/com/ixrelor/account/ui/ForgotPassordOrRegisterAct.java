@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.brivirix.party.router.util.RouteBuilder;
+import com.brivirix.party.route.builder.RouteBuilder;
 import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.AccountResources;
 import com.ixrelor.account.R2;
@@ -230,7 +230,7 @@ public class ForgotPassordOrRegisterAct extends BaseAct<AccountPresenter, Accoun
     @Override
     public void onLoginSuccess(UserBean userBean) {
         //登录成功
-        ARouter.getInstance().build(RouteBuilder.getInstance().build("/ixrelor/main")).navigation();
+        ARouter.getInstance().build(RouteBuilder.getInstance().getPath("/ixrelor/main")).navigation();
         EventBus.getDefault().f(new EventMessage<>(1000));
         finish();
     }

@@ -16,9 +16,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.brivirix.party.router.path.RouteBuilder;
+import com.brivirix.party.route.builder.RouteBuilder;
 import com.brivirix.party.share.ShareListener;
-import com.brivirix.party.share.api.ShareResultHandler;
+import com.brivirix.party.share.manager.ShareResultHandler;
 import com.brivirix.party.share.auth.ShareManager;
 import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.AccountResources;
@@ -166,24 +166,24 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
         } else if (v == tvForgotPassword) {
             // Forgot-password and register share one route and differ only by PAGE_TYPE (4 here, 2
             // for register).
-            routeTo("/account/forget/password").withInt("PAGE_TYPE", 4).navigation(this, routeRequestCode);
+            buildRoute("/account/forget/password").withInt("PAGE_TYPE", 4).navigation(this, requestCode);
         }else if (v == tvRegister){
-            routeTo("/account/forget/password").withInt("PAGE_TYPE", 2).navigation(this, routeRequestCode);
+            buildRoute("/account/forget/password").withInt("PAGE_TYPE", 2).navigation(this, requestCode);
             // Register closes this screen, but forgot-password leaves it on the back stack.
             finish();
         } else if (v == tvUserAgreement) {
             // The tap does nothing unless the agreement config exists and holds a non-empty URL.
             if (AccountManager.getInstance().getAgreementConfig() != null && !TextUtils.isEmpty(AccountManager.getInstance().getAgreementConfig().getUser_agreement())) {
-                routeTo("/ixrelor/h5")
+                buildRoute("/ixrelor/h5")
                         .withString("url", AccountManager.getInstance().getAgreementConfig().getUser_agreement())
-                        .navigation(this, routeRequestCode);
+                        .navigation(this, requestCode);
             }
         } else if (v == tvDisclaimerAgreement) {
             // Same guard as the user agreement: no config or an empty URL means no navigation.
             if (AccountManager.getInstance().getAgreementConfig() != null  && !TextUtils.isEmpty(AccountManager.getInstance().getAgreementConfig().getDisclaimer())) {
-                routeTo("/ixrelor/h5")
+                buildRoute("/ixrelor/h5")
                         .withString("url", AccountManager.getInstance().getAgreementConfig().getDisclaimer())
-                        .navigation(this, routeRequestCode);
+                        .navigation(this, requestCode);
             }
         }else if (v == ivTurnOffPasswordEye) {
             togglePasswordVisibility();
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
     public void onLoginSuccess(UserBean bean) {
         // A null user is treated as failure: a toast is shown and the screen stays open.
         if (bean != null) {
-            ARouter.getInstance().build(RouteBuilder.getInstance().resolvePath("/ixrelor/main")).navigation();
+            ARouter.getInstance().build(RouteBuilder.getInstance().getPath("/ixrelor/main")).navigation();
             // Tells other subscribers a login finished by posting an EventMessage carrying 1000.
             EventBus.getDefault().f(new EventMessage<>(1000));
             finish();
@@ -295,8 +295,8 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
     public void onNeedBindPhone(AccountRequest req) {
         // Hands the partly filled third-party request to the bind-phone screen with type 1, then
         // closes login.
-        routeTo("/account/bind/phone").withParcelable("account_req_bean", req)
-                .withInt("type", 1).navigation(this, routeRequestCode);
+        buildRoute("/account/bind/phone").withParcelable("account_req_bean", req)
+                .withInt("type", 1).navigation(this, requestCode);
         finish();
     }
 

@@ -30,8 +30,8 @@ public class ManyCommunitiesAct extends BaseAct {
     @Override
     protected void initViews() {
         // emptyLayout must be attached to the frame before its state is set.
-        frameLayout.addView(emptyLayout);
-        emptyLayout.setEmptyState(9);
+        frameLayout.addView(emptyView);
+        emptyView.setEmptyState(9);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class OrderInfoAct extends BaseAct {
     protected void initViews() {
         titleView.setTitle("我的订单");
         // emptyLayout is attached to the frame before its state and text are set.
-        frameLayout.addView(emptyLayout);
+        frameLayout.addView(emptyView);
         // Empty state 0 is set before the custom text, so the text is applied last.
-        emptyLayout.setEmptyState(0);
-        emptyLayout.setTextView("暂无订单");
+        emptyView.setEmptyState(0);
+        emptyView.setTextView("暂无订单");
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PointTaskAct extends BaseH5Act<PointTaskPresenter, AccountModel> im
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         super.onRefresh();
         // The presenter is null-checked because a refresh can arrive when no presenter is set.
         if (presenter != null) {

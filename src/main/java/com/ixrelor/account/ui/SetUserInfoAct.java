@@ -163,7 +163,7 @@ public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> 
                 switch (this.adapter.getData().get(position).type) {
                     case 26:
                         nameEditor.setText(this.adapter.getData().get(position).name)
-                                .setOnInputListener(new InputDialog.OnInputListener() {
+                                .setListener(new InputDialog.Listener() {
                                     @Override
                                     public void onInput(String s) {
                                         presenter.updateNickname(s);

@@ -72,15 +72,15 @@ public class SettingAct extends BaseAct<SettingPresenter2, AccountModel> impleme
             case 0:
                 switch (this.adapter.getData().get(position).type) {
                     case 19:
-                        route("/account/set/userinfo")
+                        buildRoute("/account/set/userinfo")
                                 .navigation(this, requestCode);
                         break;
                     case 20:
-                        route("/account/accounts/setting")
+                        buildRoute("/account/accounts/setting")
                                 .navigation(this, requestCode);
                         break;
                     case 21:
-                        route("/account/preference/setting")
+                        buildRoute("/account/preference/setting")
                                 .navigation(this, requestCode);
                         break;
                     case 25:

@@ -27,8 +27,8 @@ public class SubscriptionAct extends BaseAct {
     protected void initViews() {
         titleView.setTitle("我的订阅");
         // loadingView is added to frameLayout so that its empty state fills the content area.
-        frameLayout.addView(loadingView);
-        loadingView.setEmptyState(7);
+        frameLayout.addView(emptyView);
+        emptyView.setEmptyState(7);
     }
 
     @Override

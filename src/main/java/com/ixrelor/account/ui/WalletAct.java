@@ -82,7 +82,7 @@ public class WalletAct extends BaseAct<WalletPresenter, AccountModel> implements
         // "pay_evkey".
         switch (this.adapter.getData().get(position).type) {
             case 9://提现
-                route("/account/withdrawal").withParcelable(WALLET_BEAN_KEY, wallet).withString("pay_evkey", this.adapter.getData().get(position).text)
+                buildRoute("/account/withdrawal").withParcelable(WALLET_BEAN_KEY, wallet).withString("pay_evkey", this.adapter.getData().get(position).text)
                         .navigation(this, requestCode);
                 break;
         }
@@ -91,7 +91,7 @@ public class WalletAct extends BaseAct<WalletPresenter, AccountModel> implements
     private void onDetailClick(View view) {
         // Compares identity with tvWalletDetail, so only clicks on that view open the detail page.
         if (view == tvWalletDetail) {//钱包详情
-            route("/account/wallet/detail")
+            buildRoute("/account/wallet/detail")
                     .navigation(this, requestCode);
         }
     }

@@ -39,7 +39,7 @@ public class WalletDetailAct extends BaseAct<WalletDetailPresenter, AccountModel
         // The adapter is created here, not in initData, so the empty view is attached before
         // loadDetails runs.
         adapter = new WalletDetailAdapter();
-        adapter.setEmptyView(loadingView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -73,7 +73,7 @@ public class WalletDetailAct extends BaseAct<WalletDetailPresenter, AccountModel
         // After the base handling, empty state 0 is set whenever the adapter has no rows,
         // including when its data is null.
         if (adapter != null && (adapter.getData() == null || adapter.getData().isEmpty())) {
-            loadingView.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 }

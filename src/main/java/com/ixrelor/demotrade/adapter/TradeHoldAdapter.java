@@ -13,7 +13,7 @@ import butterknife.BindView;
 import cn.brirevio.artist.R;
 
 import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseRecyclerAdapter;
-import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseViewHolder;
+import com.ixrelor.base.adapter.holder.BaseViewHolder;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailSummaInfo;
 import com.ixrelor.demotrade.AppResources;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.brirevio.artist.R;
 
 import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseRecyclerAdapter;
-import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseViewHolder;
+import com.ixrelor.base.adapter.holder.BaseViewHolder;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.bean.trade.DealDetailInfo;
@@ -39,7 +39,7 @@ public class TradeTodayAdapter extends BaseRecyclerAdapter<DealDetailInfo> {
     }
 
     public void bindItem(BaseViewHolder<DealDetailInfo> holder, int position) {
-        holder.bind(items.get(position));
+        holder.bind(dataList.get(position));
     }
 
     public BaseViewHolder<DealDetailInfo> createHolder(ViewGroup parent, int viewType) {

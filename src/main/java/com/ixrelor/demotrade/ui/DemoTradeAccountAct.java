@@ -13,14 +13,14 @@ import cn.brirevio.artist.R;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixrelor.base.adapter.FragPagerAdapter;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.event.MessageEvent;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.SlidingTabStrip;
 import com.ixrelor.base.ui.view.TitleView;
-import com.ixrelor.base.ui.view.dialog.CommonDialog;
+import com.ixrelor.base.ui.view.dialog.ConfirmDialog;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshAdapterView;
 import com.ixrelor.base.utils.NumberUtils;
 import com.ixrelor.demotrade.DemoTradeAppResources;
@@ -70,7 +70,7 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
     @BindView(R.layout.search_layout) LinearLayout ll_trade_info_bg;
 
     private List<BaseFrag> fragments = new ArrayList<>();
-    private FragPagerAdapter pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
 
     @Autowired long login;
     @Autowired long marginId = -1;
@@ -80,7 +80,7 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
     boolean amountVisible = false;
     private TextView titleText;
     private MarginLevelInfo currentInfo;
-    private CommonDialog tradeDialog = null;
+    private ConfirmDialog tradeDialog = null;
     AccountSelectPopup actionMenu;
 
 
@@ -111,7 +111,7 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
         titleText = titleView.findViewById(DemoTradeAppResources.id.title);
         initTitleArrow();
         ptrRefreshView.setPullRefreshEnable(true);
-        pagerAdapter = new FragPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         customViewPager.setAdapter(pagerAdapter);
         tradeSlidingTabStrip.shouldExpand = true;
         tradeSlidingTabStrip.setViewPager(customViewPager);
@@ -289,7 +289,7 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
             fragments.add(FutuDealFrag.newInstance(info.getLogin(), info.getMarginId()));
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new FragPagerAdapter(getSupportFragmentManager());
+            pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
             customViewPager.setAdapter(pagerAdapter);
         }
         pagerAdapter.setData(Arrays.asList(titles), fragments);
@@ -338,7 +338,7 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
                 showToast("账号信息有误");
                 return;
             }
-            routeTo("/demotrade/his")
+            buildRoute("/demotrade/his")
                     .withLong("login",currentInfo.getLogin())
                     .withLong("marginId",currentInfo.getMarginId())
                     .navigation(this, navigationCallback);
@@ -387,14 +387,14 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
 
     @Override
     public void showCreateAccountDialog() {
-        tradeDialog = new CommonDialog.Builder(context)
+        tradeDialog = new ConfirmDialog.Builder(context)
                 .setMessage("你还没有创建模拟账号，是否立即创建")
                 .setTitle("温馨提示")
                 .setCancelable(false)
-                .setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+                .setListener(new ConfirmDialog.Listener() {
                     @Override
-                    public void onChecked(boolean notAgain) {
-                        super.onChecked(notAgain);
+                    public void onCheckChanged(boolean notAgain) {
+                        super.onCheckChanged(notAgain);
                     }
 
                     @Override

@@ -12,13 +12,13 @@ import cn.brirevio.artist.R;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixrelor.base.adapter.FragPagerAdapter;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
 import com.ixrelor.base.ui.view.calendar.builder.CalendarBuilder;
-import com.ixrelor.base.ui.view.calendar.listener.OnDaysSelectedListener;
+import com.ixrelor.base.ui.view.calendar.listener.OnCalendarSelectListener;
 import com.ixrelor.base.ui.view.calendar.utils.CalendarUtils;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
 import com.ixrelor.base.utils.DateFormatUtil;
@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @Route(path = "/demotrade/his",extras = 100)
-public class DemoTradeHisAct extends BaseAct implements OnDaysSelectedListener {
+public class DemoTradeHisAct extends BaseAct implements OnCalendarSelectListener {
     @BindView(2131493370)
     SlidingTabLayout slidingTabLayout;
     @BindView(2131493579)
@@ -57,7 +57,7 @@ public class DemoTradeHisAct extends BaseAct implements OnDaysSelectedListener {
     long marginId;
     @Autowired
     long login;
-    private FragPagerAdapter pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
     public List<String> titles = new ArrayList<>();
     private List<Calendar> selectedDates;
 
@@ -68,7 +68,7 @@ public class DemoTradeHisAct extends BaseAct implements OnDaysSelectedListener {
 
     @Override
     protected void initView() {
-        pagerAdapter = new FragPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         slidingTabLayout.setViewPager(viewPager);
     }
@@ -112,26 +112,26 @@ public class DemoTradeHisAct extends BaseAct implements OnDaysSelectedListener {
             CalendarBuilder calendarActivity = new CalendarBuilder(this,this);
             // The preselected days are rebuilt from the current start and end labels, so the
             // calendar reopens on the last chosen range.
-            calendarActivity.setCalendarStyle(3)
+            calendarActivity.setSelectionMode(3)
                     .setBackgroundColor(android.R.color.white)
-                    .setHeaderBackgroundColor(android.R.color.white)
-                    .setWeekendTextColor(android.R.color.darker_gray)
+                    .setTitleBackgroundColor(android.R.color.white)
+                    .setWeekTextColor(android.R.color.darker_gray)
                     .setSelectedTextColor(android.R.color.white)
                     .setSelectedBackgroundColor(DemoTradeAppResources.color.theme_color)
                     .setRangeTextColor(android.R.color.white)
                     .setRangeBackgroundColor(DemoTradeAppResources.color.theme_color)
                     .setDayTextColor(android.R.color.black)
-                    .setMonthTextColor(android.R.color.black)
+                    .setTitleTextColor(android.R.color.black)
                     .setDisabledTextColor(android.R.color.darker_gray)
-                    .setSelectedDays(buildDateRange(startCalender.getText().toString(), endCalender.getText().toString()))
-                    .setSelectionMode(7)
+                    .setSelectedDates(buildDateRange(startCalender.getText().toString(), endCalender.getText().toString()))
+                    .setMaxRangeDays(7)
                     .build().show();
         }
 
     }
 
     @Override
-    public void onDaysSelected(List<Calendar> dates) {
+    public void onDatesSelected(List<Calendar> dates) {
         selectedDates = dates;
         updateDateRange(selectedDates);
     }

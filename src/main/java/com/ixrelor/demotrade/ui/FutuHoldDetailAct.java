@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.ixrelor.quote.callback.SymbolUpdateListener;
-import cn.ixrelor.quote.config.QuoteSettings;
+import cn.ixrelor.quote.setting.QuoteSettings;
 import cn.ixrelor.quote.ui.frag.FragLineChat;
 import cn.ixrelor.quote.ui.frag.FragStickChat;
 
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 持仓商品详情
  */
-public class FutuHoldDetailAct extends BaseAct<TradeContract.HoldDetailModel, TradePresenter> implements BusEventListener, TradeContract.HoldDetailView {
+public class FutuHoldDetailAct extends BaseAct<TradePresenter, TradeContract.HoldDetailModel> implements BusEventListener, TradeContract.HoldDetailView {
 
     SymbolInfo symbolInfo;
     private HoldingDetailSummaInfo holdDetail;
@@ -257,7 +257,7 @@ public class FutuHoldDetailAct extends BaseAct<TradeContract.HoldDetailModel, Tr
             reverseDialog = new ConfirmDialog.Builder(context)
                     .setTitle("温馨提示").setCancelable(false)
                     .setMessage("反手会先市价平仓再市价开仓，在极端市场报价下不能保证100%成交,请确认是否反手?").
-                            setCallback(new ConfirmDialog.Callback() {
+                            setCallback(new ConfirmDialog.Listener() {
                                 @Override
                                 public void onCheckChanged(boolean isChecked) {
                                     super.onCheckChanged(isChecked);
@@ -527,7 +527,7 @@ public class FutuHoldDetailAct extends BaseAct<TradeContract.HoldDetailModel, Tr
     private void initViewPager() {
         // Only negative saved indexes are clamped to 0. An index past the tab count reaches
         // getFragment, whose exceptions currentFragment swallows.
-        currentPage = QuoteSettings.getChartTabIndex();
+        currentPage = QuoteSettings.getTabIndex();
         if (currentPage < 0) {//默认0是第一屏
             currentPage = 0;
         }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.ixrelor.quote.listener.SymbolUpdateListener;
+import cn.ixrelor.quote.callback.SymbolUpdateListener;
 import cn.ixrelor.quote.ui.frag.FragLineChat;
 import cn.ixrelor.quote.ui.frag.FragStickChat;
-import cn.ixrelor.quote.util.QuoteSettings;
+import cn.ixrelor.quote.setting.QuoteSettings;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 持仓详情页面
  */
 
-public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, DemoTradePresenter>
+public class HoldingDetailActivity extends BaseAct<DemoTradePresenter, TradeContract.HoldingModel>
         implements DataCallback, TradeContract.HoldingDetailView {
 
     /**
@@ -243,7 +243,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
         tabValues = getResources().getStringArray(
                 AppResources.DemoTradeArrays.k_line_tab_value);
 
-        currentPage = QuoteSettings.getDefaultTabIndex();
+        currentPage = QuoteSettings.getTabIndex();
         if (currentPage < 0 || currentPage >= tabValues.length) {
             currentPage = 3;
         }
@@ -278,7 +278,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
         if (holdingDetail == null) {
             return;
         }
-        mPresenter.requestSymbolDetail(holdingDetail.getSymbol());
+        presenter.requestSymbolDetail(holdingDetail.getSymbol());
     }
 
     /**
@@ -356,7 +356,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
             ARouter.getInstance().build("/hq/kline/detail")
                     .withString("symbol", holdingDetail.getSymbol())
                     .withString("symbolName", holdingDetail.getShowSymbol())
-                    .navigation(mActivity, mRequestCode);
+                    .navigation(activity, requestCode);
         }
     }
 
@@ -421,7 +421,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
         } else if (profit < 0) {
             tvProfit.setTextColor(getResources().getColor(AppResources.DemoTradeColors.down));
         } else {
-            tvProfit.setTextColor(ContextCompat.getColor(mActivity, AppResources.DemoTradeColors.text_non_import));
+            tvProfit.setTextColor(ContextCompat.getColor(activity, AppResources.DemoTradeColors.text_non_import));
         }
 
         tvStorage.setText(NumberFormatUtils.formatDecimal(orderInfo.getStorage(), 2));
@@ -647,7 +647,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
         // This local shadows the symbolInfo field. Profit needs the contract size and profit
         // currency from the presenter's detail, so it stays unchanged until that detail exists.
         // The price text is updated either way.
-        DetailSymbolInfo symbolInfo = mPresenter.getDetailSymbolInfo();
+        DetailSymbolInfo symbolInfo = presenter.getDetailSymbolInfo();
 
         if (symbolInfo != null) {
             double profit = DoubleParseUtils.calculateProfit(holdingDetail.getOpenPrice(),
@@ -660,7 +660,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
             } else if (profit < 0) {
                 tvProfit.setTextColor(getResources().getColor(AppResources.DemoTradeColors.down));
             } else {
-                tvProfit.setTextColor(ContextCompat.getColor(mActivity, AppResources.DemoTradeColors.text_non_import));
+                tvProfit.setTextColor(ContextCompat.getColor(activity, AppResources.DemoTradeColors.text_non_import));
             }
         }
 
@@ -747,7 +747,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
     private void closeOrder(boolean isResetOpen, double amount) {
         // The outcome returns through onClosePosition or onClosePositionFailed; isResetOpen is
         // passed back unchanged.
-        mPresenter.closePosition(holdingDetail.getMarginId(),
+        presenter.closePosition(holdingDetail.getMarginId(),
                 holdingDetail.getOrder(), amount, isResetOpen);
     }
 
@@ -772,7 +772,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
             showToast(getString(AppResources.DemoTradeStrings.str_input_last_price));
             return;
         }
-        mPresenter.openPosition(symbol, entrustBs, volume, 0.0, 0.0);
+        presenter.openPosition(symbol, entrustBs, volume, 0.0, 0.0);
     }
 
     @Override
@@ -798,14 +798,14 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
         // Built once and reused. It cannot be cancelled by touching outside. Confirm closes the
         // full current amount with reverse set.
         if (reverseDialog == null) {
-            reverseDialog = new ConfirmDialog.Builder(mActivity)
+            reverseDialog = new ConfirmDialog.Builder(activity)
                     .setCancelable(false)
                     .setTitle(getString(AppResources.DemoTradeStrings.tips))
                     .setMessage("反手做单会先平掉该条持仓，反方向做相同手数的持仓，请确认是否继续执行该操作 ?")
-                    .setListener(new ConfirmDialog.DialogListener() {
+                    .setListener(new ConfirmDialog.Listener() {
                         @Override
-                        public void onChecked(boolean isCheckVoice) {
-                            super.onChecked(isCheckVoice);
+                        public void onCheckChanged(boolean isCheckVoice) {
+                            super.onCheckChanged(isCheckVoice);
                         }
 
                         @Override
@@ -835,7 +835,7 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
             return;
         }
         // Rebuilt on every tap, so the volume field starts again at the full current amount.
-        closeDialog = new AlertDialog.Builder(mActivity).setView(createCloseDialogView()).create();
+        closeDialog = new AlertDialog.Builder(activity).setView(createCloseDialogView()).create();
         closeDialog.show();
     }
 
@@ -844,17 +844,17 @@ public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, D
      * detail request is sent. A later dialog picks up the loaded value.
      */
     public void loadMinVolume() {
-        DetailSymbolInfo symbolInfo = mPresenter.getDetailSymbolInfo();
+        DetailSymbolInfo symbolInfo = presenter.getDetailSymbolInfo();
         if (symbolInfo != null) {
             minVolume = symbolInfo.getMinVolume();
         } else {
             //查询品种详情
-            mPresenter.requestSymbolDetail(holdingDetail.getSymbol());
+            presenter.requestSymbolDetail(holdingDetail.getSymbol());
         }
     }
 
     private View createCloseDialogView() {
-        View view = LayoutInflater.from(mActivity).inflate(AppResources.DemoTradeLayouts.dialog_close_position, null);
+        View view = LayoutInflater.from(activity).inflate(AppResources.DemoTradeLayouts.dialog_close_position, null);
         EditText etVolume = (EditText) view.findViewById(AppResources.DemoTradeIds.et_buy_number);
         Button btnReduce = (Button) view.findViewById(AppResources.DemoTradeIds.btn_buy_number_reduce);
         Button btnPlus = (Button) view.findViewById(AppResources.DemoTradeIds.btn_buy_number_plus);

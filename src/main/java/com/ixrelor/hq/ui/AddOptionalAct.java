@@ -43,7 +43,7 @@ import java.util.List;
  * Opened through this route. It expects a GroupBean extra under "add_group_optional".
  */
 @Route(path = "/hq/add/optional")
-public class AddOptionalAct extends BaseAct<AddOptionalModel, AddOptionalPresenter> implements OptionalSearchView {
+public class AddOptionalAct extends BaseAct<AddOptionalPresenter, AddOptionalModel> implements OptionalSearchView {
     @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(R.id.optional_msg)

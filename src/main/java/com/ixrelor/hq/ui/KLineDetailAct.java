@@ -57,7 +57,7 @@ import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.net.http.bean.BaseList;
 import com.ixrelor.base.rx.RxSchedulers;
-import com.ixrelor.base.ui.ActivityHandler;
+import com.ixrelor.base.ui.WeakHandler;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
@@ -317,7 +317,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
                 presenter.removeFavorite(symbol);
             } else {
                 if (AccountManager.getInstance().isLogin()) {
-                    routeTo("/account/login").navigation(this, requestCode);
+                    buildRoute("/account/login").navigation(this, requestCode);
                 } else {
                     if (AppStateUtil.isDemoMode()) {
                         // Demo mode adds straight to group "-3" without showing the group picker.
@@ -372,7 +372,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
         // clicks.
         if (itemType == 0) {
             SymbolInformationBean bean = ((MultiFeatureBean) featureAdapter.getData().get(position)).article;
-            routeTo("/news/detail").withString("url", bean.getH5_url())
+            buildRoute("/news/detail").withString("url", bean.getH5_url())
                     .withInt("id", bean.getId()).withInt("collection", bean.getCollection()).navigation(context, requestCode);
         }
     }
@@ -381,9 +381,9 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
 
     //输入自选分组
     private void showGroupNameDialog() {
-        new InputDialog.InputDialogBuilder(this).setTitle(getString(R.string.str_enter_group_name)).setListener(new InputDialog.OnConfirmListener() {
+        new InputDialog.InputDialogBuilder(this).setTitle(getString(R.string.str_enter_group_name)).setListener(new InputDialog.Listener() {
             @Override
-            public void onConfirm(String input) {
+            public void onInput(String input) {
                 GroupBean group = new GroupBean();
                 group.setName(input);
                 presenter.createGroup(group);
@@ -959,7 +959,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
     private OptionMenuDialog drawToolMenu;
 
     @SuppressLint("HandlerLeak")
-    ActivityHandler shareHandler = new ActivityHandler(this) {
+    WeakHandler<KLineDetailAct> shareHandler = new WeakHandler<KLineDetailAct>(this) {
 
         private Bitmap drawingCache, croppedBitmap;
         private String savedPath;
@@ -1003,7 +1003,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
                         shareDialog = new PopupMenuDialog.Builder(KLineDetailAct.this).setCancelable(true).setListener(index -> { //分享回调
                             shareTo(index);
                         }).build();
-                    shareDialog.setItems(shareDialog.getItems(true));
+                    shareDialog.setItems(shareDialog.buildItems(true));
                     shareDialog.setImage(shotBitmap);
                     shareDialog.show();
                 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.TitleView;
@@ -31,7 +31,7 @@ public class PriceRemindAct extends BaseAct {
     @BindView(2131493832)
     ViewPager viewPager;
 
-    private FragmentPagerAdapterBase pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
     private List<BaseFrag> fragments;
     /**
      * Titles follow the fragment order in initView: tab i labels page i.
@@ -47,7 +47,7 @@ public class PriceRemindAct extends BaseAct {
     protected void initData() {
         // The adapter is created here and filled in initView, so initData must run first or
         // setData fails on null.
-        pagerAdapter = new FragmentPagerAdapterBase(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
     }
 
     @Override

@@ -186,7 +186,7 @@ public class PriceToRemindActivity extends BaseAct<PriceRemindPresenter, AddOpti
             new ConfirmDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage("你确定要删除该条提醒")
-                    .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                    .setListener(new ConfirmDialog.Listener() {
                         @Override
                         public void onConfirm() {
                             super.onConfirm();

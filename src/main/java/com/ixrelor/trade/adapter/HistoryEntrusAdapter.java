@@ -37,7 +37,7 @@ public class HistoryEntrusAdapter extends BaseRecyclerAdapter<HisEntrustInfo, Ba
     private void handleItemClick(int position, View v) {
         // 设置选中回调
         if (itemClickListener != null)
-            itemClickListener.onItemClickListener(position);
+            itemClickListener.onItemClick(this, v, position);
     }
 
     // 创建Holder

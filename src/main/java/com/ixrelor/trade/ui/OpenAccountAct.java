@@ -13,11 +13,11 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.brivirix.party.analytics.event.Analytics;
+import com.brivirix.party.statistics.event.Analytics;
 import com.ixrelor.account.bean.UserBean;
 import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.mvp.AccountModel;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.bean.MenuBean;
 import com.ixrelor.base.AppContext;
@@ -58,7 +58,7 @@ public class OpenAccountAct extends BaseAct<OpenAccountPresenter, AccountModel>
     @BindView(R2.id.open_account_now)
     Button openAccountNow;
 
-    private FragmentPagerAdapterBase pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
     private BottomMenuAdapter menuAdapter;
 
     private UserBean user;
@@ -102,7 +102,7 @@ public class OpenAccountAct extends BaseAct<OpenAccountPresenter, AccountModel>
         List<BaseFrag> frags = new ArrayList<BaseFrag>();
         frags.add(OpenAccountFrag.newInstance(200));
         frags.add(OpenAccountFrag.newInstance(201));
-        pagerAdapter = new FragmentPagerAdapterBase(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setData(Arrays.asList(getResources().getStringArray(
                 ResourceIds.array.open_frag_title)), frags);
         viewPager.setAutoFit(true);

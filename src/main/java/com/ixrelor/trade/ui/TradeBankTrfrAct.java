@@ -3,7 +3,7 @@ package com.ixrelor.trade.ui;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.CustomViewPager;
@@ -34,7 +34,7 @@ public class TradeBankTrfrAct extends BaseAct<BankTransferPresenter, TradeModule
     @BindView(R2.id.viewPager)
     CustomViewPager viewPager;
 
-    private FragmentPagerAdapterBase pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
     private List<BaseFrag> fragments;
 
     @Override
@@ -55,7 +55,7 @@ public class TradeBankTrfrAct extends BaseAct<BankTransferPresenter, TradeModule
         if(fragments == null){
             fragments = new ArrayList<>();
         }
-        pagerAdapter = new FragmentPagerAdapterBase(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         presenter.loadTabs();
 
@@ -74,7 +74,7 @@ public class TradeBankTrfrAct extends BaseAct<BankTransferPresenter, TradeModule
 
     @Override
     public void showTabs(String[] titles, String[] pageUrl) {
-        pagerAdapter = new FragmentPagerAdapterBase(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         if(fragments == null){
             fragments = new ArrayList<>();
         }

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import cn.brirevio.artist.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
-import com.ixrelor.base.ui.view.calendar.builder.CalendarPickerBuilder;
+import com.ixrelor.base.ui.view.calendar.builder.CalendarBuilder;
 import com.ixrelor.base.ui.view.calendar.listener.OnCalendarSelectListener;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
 import com.ixrelor.base.utils.DateFormatUtil;
@@ -55,7 +55,7 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter2, TradeModule
 
     //日历选择
     private List<Calendar> selectedDates;
-    private FragmentPagerAdapterBase fragmentAdapter;
+    private BaseFragmentPagerAdapter fragmentAdapter;
     private List<BaseFrag> fragments;
 
     @Override
@@ -76,7 +76,7 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter2, TradeModule
 
     @Override
     protected void initData() {
-        fragmentAdapter = new FragmentPagerAdapterBase(getSupportFragmentManager());
+        fragmentAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         // The adapter has to exist before loadTabs, because setTabs fills it.
         presenter.loadTabs();
     }
@@ -106,18 +106,18 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter2, TradeModule
         if (view == llCalenderClick) {
             // The picker opens preset to the range now shown, and a selection can span at most 7
             // days.
-            new CalendarPickerBuilder(this, this)
-                    .setSelectType(3)
+            new CalendarBuilder(this, this)
+                    .setSelectionMode(3)
                     .setTitleBackgroundColor(android.R.color.white)
-                    .setWeekBackgroundColor(android.R.color.white)
+                    .setTitleBackgroundColor(android.R.color.white)
                     .setWeekTextColor(android.R.color.darker_gray)
-                    .setDayBackgroundColor(android.R.color.white)
+                    .setBackgroundColor(android.R.color.white)
                     .setSelectedBackgroundColor(ResourceIds.color.theme_color)
                     .setSelectedTextColor(android.R.color.white)
                     .setRangeBackgroundColor(ResourceIds.color.theme_color)
                     .setTitleTextColor(android.R.color.black)
                     .setDayTextColor(android.R.color.black)
-                    .setDisabledDayTextColor(android.R.color.darker_gray)
+                    .setDisabledTextColor(android.R.color.darker_gray)
                     .setSelectedDates(presenter.getSelectedDates(startCalender.getText().toString(), endCalender.getText().toString())).setMaxRangeDays(7).build().show();
         }
     }
@@ -172,7 +172,7 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter2, TradeModule
         if (fragmentAdapter == null) return null;
         // The fragment is used only if it is added, not detached and a DateRangeListener.
         // Otherwise no page is notified.
-        Fragment fragment = fragmentAdapter.createFragment(viewPager.getCurrentItem());
+        Fragment fragment = fragmentAdapter.getFragment(viewPager.getCurrentItem());
         if (fragment != null && fragment.isAdded() && !fragment.isDetached()) {
             if (fragment instanceof DateRangeListener) {
                 return (DateRangeListener) fragment;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.brirevio.artist.R;
-import cn.ixrelor.quote.utils.QuoteSettings;
+import cn.ixrelor.quote.setting.QuoteSettings;
 import cn.ixrelor.quote.ui.frag.FragLineChat;
 import cn.ixrelor.quote.ui.frag.FragStickChat;
 
@@ -27,7 +27,7 @@ import com.ixrelor.base.bean.hq.DetailSymbolInfo;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.net.request.RequestManager;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
@@ -166,7 +166,7 @@ public class TradeHoldDetailAct extends BaseAct<TradeHoldDetailPresenter, TradeM
     }
 
     private void initKLineTabs() {
-        currentTabIndex = QuoteSettings.getKLineTabIndex();
+        currentTabIndex = QuoteSettings.getTabIndex();
         klineAdapter = new KLinePagerAdapter(getSupportFragmentManager(), holdInfo.getFutu_code(),
                 getResources().getStringArray(ResourceIds.array.k_line_tab_names),
                 getResources().getStringArray(ResourceIds.array.k_line_tab_value));
@@ -334,10 +334,10 @@ public class TradeHoldDetailAct extends BaseAct<TradeHoldDetailPresenter, TradeM
             confirmDialog = new ConfirmDialog.Builder(activity)
                     .setTitle("温馨提示").setCancelable(false)
                     .setMessage("反手会先市价平仓再市价开仓，在极端市场报价下不能保证100%成交,请确认是否反手?")
-                    .setCallback(new ConfirmDialog.DialogCallback() {
+                    .setListener(new ConfirmDialog.Listener() {
                         @Override
-                        public void onChecked(boolean b) {
-                            super.onChecked(b);
+                        public void onCheckChanged(boolean b) {
+                            super.onCheckChanged(b);
                         }
 
                         @Override
@@ -402,7 +402,7 @@ public class TradeHoldDetailAct extends BaseAct<TradeHoldDetailPresenter, TradeM
         }
     }
 
-    class KLinePagerAdapter extends FragmentPagerAdapterBase {
+    class KLinePagerAdapter extends BaseFragmentPagerAdapter {
 
         private String symbol;
         private String[] tabValues;
@@ -473,7 +473,7 @@ public class TradeHoldDetailAct extends BaseAct<TradeHoldDetailPresenter, TradeM
                 enableAmount = holdInfo.getEnable_amount();
             }
         }
-        buildPostcard("/hq/tradeorder")
+        buildRoute("/hq/tradeorder")
                 .withInt("closeType", closeType)
                 .withInt("entrustBs", entrustBs)
                 .withDouble("enableAmount", enableAmount)

@@ -179,9 +179,9 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> impl
      */
     private void openRiskDisclosure() {
         if (AccountManager.getInstance().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getRisk_disclosure())) {
-            buildPostcard("/ixrelor/h5")
+            buildRoute("/ixrelor/h5")
                     .withString("url", AccountManager.getInstance().getUserInfo().getRisk_disclosure())
-                    .navigation(this, 10001, navCallback);
+                    .navigation(this, 10001, navigationCallback);
         }
     }
 
@@ -190,9 +190,9 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> impl
      */
     private void openDisclaimer() {
         if (AccountManager.getInstance().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getDisclaimer())) {
-            buildPostcard("/ixrelor/h5")
+            buildRoute("/ixrelor/h5")
                     .withString("url", AccountManager.getInstance().getUserInfo().getDisclaimer())
-                    .navigation(this, 10003, navCallback);
+                    .navigation(this, 10003, navigationCallback);
         }
     }
 
@@ -224,9 +224,9 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> impl
         }
         boolean riskAgreed = TradePrefs.isRiskAgreed();
         if (!riskAgreed && AccountManager.getInstance().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getCompliance_commitment_letter())) {
-            buildPostcard("/ixrelor/h5")
+            buildRoute("/ixrelor/h5")
                     .withString("url", AccountManager.getInstance().getUserInfo().getCompliance_commitment_letter())
-                    .navigation(this, 10002, navCallback);
+                    .navigation(this, 10002, navigationCallback);
         } else {
             finish();
         }

@@ -36,8 +36,8 @@ public class TransactionConfirmActivity extends BaseH5Act<StatementPresenter, Tr
     @Override
     protected void initData() {
         super.initData();
-        titleBar.setTitle("账单确认");
-        titleBar.setVisibility(View.VISIBLE,false);
+        titleView.setTitle("账单确认");
+        titleView.setVisibility(View.VISIBLE,false);
         presenter.loadStatement();
     }
 

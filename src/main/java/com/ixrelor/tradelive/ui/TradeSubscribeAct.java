@@ -10,7 +10,7 @@ import cn.brirevio.artist.R;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
@@ -86,7 +86,7 @@ public class TradeSubscribeAct extends BaseAct<SubscribePresenter, TradeLiveMode
         titles.add("包月订阅");
         titles.add("单条订阅");
 
-        FragmentPagerAdapterBase adapter = new FragmentPagerAdapterBase(getSupportFragmentManager());
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         // Titles and fragments are paired by index, so both lists must be the same length.
         adapter.setData(titles, frags);
         viewPager.setAdapter(adapter);

@@ -1,7 +1,5 @@
 package cn.brirevio.artist.http.core;
 
-import org.apache.http.HttpHost;
-import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.HttpConnectionParams;
@@ -27,12 +25,6 @@ public class AsyncHttpClient {
 		httpClient = new DefaultHttpClient(cm);
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), TIMEOUT);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), TIMEOUT);
-		// 与HttpURLConnection一样遵从http.proxyHost/http.proxyPort
-		String proxyHost = System.getProperty("http.proxyHost");
-		if (proxyHost != null && proxyHost.length() > 0) {
-			int port = Integer.parseInt(System.getProperty("http.proxyPort", "80"));
-			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(proxyHost, port));
-		}
 		httpContext = new SyncBasicHttpContext(new BasicHttpContext());
 	}
 }

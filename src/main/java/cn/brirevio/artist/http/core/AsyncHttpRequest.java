@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.StatusLine;
@@ -28,6 +29,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -113,6 +115,10 @@ public abstract class AsyncHttpRequest implements Runnable {
 		}
 		this.ctx = context;
 		this.httpClient = httpclient.httpClient;
+		// Same proxy as HttpURLConnection: the http.proxyHost/http.proxyPort system properties.
+		if (System.getProperty("http.proxyHost") != null) {
+			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80)));
+		}
 		this.httpContext = httpclient.httpContext;
 		if (logName != null) {
 			// For example, logName " net " becomes the prefix "yc=ash-net-".

@@ -137,7 +137,7 @@ public class FragActivity extends FragBase
 						// The time is saved only on a successful reply, so the label always shows
 						// the last good fetch.
 						SharePrefConfig.saveRecentlyActivityRefreshTime(NewMainActivity.mInstance, new Date());
-						mPullRefreshView.setHeaderLastLabel(SharePrefConfig.getRecentlyActivityRefreshTime(NewMainActivity.mInstance));
+						mPullRefreshView.setLastUpdatedLabel(SharePrefConfig.getRecentlyActivityRefreshTime(NewMainActivity.mInstance));
 						datas = resp.getData();
 						// Null data leaves the current rows as they are.
 						if (datas != null)

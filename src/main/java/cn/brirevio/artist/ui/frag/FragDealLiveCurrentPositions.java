@@ -148,7 +148,7 @@ public class FragDealLiveCurrentPositions extends FragBase
 			{
 				// The refresh time is saved on any successful response, even an empty one.
 				SharePrefConfig.saveCurrentPositionsRefreshTime(getActivity(), new Date());
-				mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig.getCurrentPositionsRefreshTime(getActivity()));
+				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getCurrentPositionsRefreshTime(getActivity()));
 				List<OpenData> mOpenData = (List<OpenData>)responds;
 				if(mOpenData != null && !mOpenData.isEmpty()){
 					// Non-members get the subscribe panel instead of the list, and the rows are

@@ -88,7 +88,7 @@ public class FragDealLiveHistory extends FragBase {
 			{
 				// The saved refresh time is updated on any successful response, even an empty one.
 				SharePrefConfig.saveHistoryRefreshTime(getActivity(), new Date());
-				mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig
+				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig
 						.getHistoryRefreshTime(getActivity()));
 				List<HistoryData> mHistoryData = (List<HistoryData>) responds;
 				if(mHistoryData != null&& !mHistoryData.isEmpty())

@@ -114,7 +114,7 @@ public class FragDealLiveOrder extends FragBase {
 			public void onRequestSuccess(Object response) {
 				SharePrefConfig.saveLiveOrderRefreshTime(getActivity(),
 						new Date());
-				mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig.getLiveOrderRefreshTime(getActivity()));
+				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getLiveOrderRefreshTime(getActivity()));
 				List<LiveOrderData> mOpenData = (List<LiveOrderData>) response;
 				if (mOpenData != null && !mOpenData.isEmpty()) {
 					// Orders are shown only to strategy members. Other users see the subscribe

@@ -119,7 +119,7 @@ public class FragFinanceDate extends FragBase {
                 if (resp != null) {
                     //保存刷新的时间
                     SharePrefConfig.saveFinanceRefreshTime(getActivity(), new Date());
-                    mRefreshListView.setHeaderLastLabel(SharePrefConfig.getFinanceRefreshTime(getActivity()));
+                    mRefreshListView.setLastUpdatedLabel(SharePrefConfig.getFinanceRefreshTime(getActivity()));
                     datas = resp.getResults();
                     List<FinanceCalendar> list = switchFdFromRequestDate();
                     // This visibility uses the unfiltered FD list; loadDetailDate sets it again

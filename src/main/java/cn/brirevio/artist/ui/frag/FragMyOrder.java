@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import cn.brirevio.artist.R;
-import cn.brirevio.artist.adapter.MyOrderAdapter;
+import cn.brirevio.artist.adapter.CourseCenterAdapter;
 import cn.brirevio.artist.base.FragBase;
 import cn.brirevio.artist.config.SharePrefConfig;
 import cn.brirevio.artist.data.base.BaseApiResponse;
@@ -47,7 +47,7 @@ public class FragMyOrder extends FragBase implements OnDeleteListioner, ListView
 
     private PullToRefreshDelSlideListView mPullToRefreshListView;
     private DelSlideListView mListView;
-    private MyOrderAdapter mMyOrderAdapter;
+    private CourseCenterAdapter mMyOrderAdapter;
 
     private CustomProgress mCustomProgress;
 
@@ -107,7 +107,7 @@ public class FragMyOrder extends FragBase implements OnDeleteListioner, ListView
         mListView = mPullToRefreshListView.getRefreshableView();
         mListView.setDivider(null);
 
-        mMyOrderAdapter = new MyOrderAdapter(getActivity(), null);
+        mMyOrderAdapter = new CourseCenterAdapter(getActivity(), null);
         mListView.setAdapter(mMyOrderAdapter);
 
         // Must run before the refresh below, because loadOrderData sends member_id and Order_type
@@ -180,7 +180,7 @@ public class FragMyOrder extends FragBase implements OnDeleteListioner, ListView
                     if (resp.isSuccess()) {
                         // UI上下拉刷新头
                         SharePrefConfig.saveMyOrderRefreshTime(NewMainActivity.mInstance, new Date());
-                        mPullToRefreshListView.setHeaderLastLabel(
+                        mPullToRefreshListView.setLastUpdatedLabel(
                                 SharePrefConfig.getMyOrderRefreshTime(NewMainActivity.mInstance));
                         mListCourseOrder = resp.getData();
                         // An empty or missing list hides the list view and shows the placeholder

@@ -334,7 +334,7 @@ public class FragStrategy extends FragBase {
                     // The refresh time is saved on every successful response, including an empty
                     // one.
                     SharePrefConfig.saveStrategyRefreshTime(NewMainActivity.mInstance, new Date());
-                    mRefreshListView.setHeaderLastLabel(SharePrefConfig.getStrtegyRefreshTime(NewMainActivity.mInstance));
+                    mRefreshListView.setLastUpdatedLabel(SharePrefConfig.getStrtegyRefreshTime(NewMainActivity.mInstance));
                     // This holds only the latest page; the adapter keeps the accumulated list.
                     datas = resp.getData();
                     if (datas == null || datas.isEmpty()) {

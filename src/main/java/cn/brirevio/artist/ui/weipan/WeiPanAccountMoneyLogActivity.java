@@ -103,7 +103,7 @@ public class WeiPanAccountMoneyLogActivity extends BaseActivity {
             public void onRequestSuccess(Object response) {
                 //保存刷新完成的时间
                 SharePrefConfig.saveAccountMoneyLogRefreshTime(NewMainActivity.mInstance, new Date());
-                mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig.getAccountMoneyLogRefreshTime(WeiPanAccountMoneyLogActivity.this));
+                mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getAccountMoneyLogRefreshTime(WeiPanAccountMoneyLogActivity.this));
 
                 AcctMoneyLogResponse resp = (AcctMoneyLogResponse) response;
                 if (resp != null && resp.isSuccess()) {

@@ -117,10 +117,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		headerTime.setVisibility(label == null || label.length() == 0 ? GONE : VISIBLE);
 	}
 
-	public void setHeaderLastLabel(String label) {
-		setLastUpdatedLabel(label);
-	}
-
 	/**
 	 * Starts a pull-down refresh after delayMillis, as if the user had pulled.
 	 */

@@ -158,7 +158,7 @@ public class FragLineChat extends BaseLazyFrag<ChartPresenter, ChartModel> imple
     public void onEvent(EventMessage msg) {
         // Events are dropped while hidden, so onVisible must re-request and resubscribe to catch
         // up.
-        if (!isUserVisible()) return;
+        if (!isFragmentVisible()) return;
         if (msg.getCode() == 2005) {
             // Code 2005 carries a KCandleObj as its data.
             onCandleUpdate((KCandleObj) msg.getData());

@@ -20,8 +20,7 @@ import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.net.request.RequestManager;
 import com.ixrelor.base.rx.RxSchedulers;
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
-import com.ixrelor.base.ui.view.dialog.input.InputDialogBuilder;
-import com.ixrelor.base.ui.view.dialog.input.OnConfirmListener;
+import com.ixrelor.base.ui.view.dialog.InputDialog;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshAdapterView;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.hq.HqResources;
@@ -96,7 +95,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new InformationAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyView(stateLayout);
+        adapter.setEmptyView(emptyView);
 
     }
 
@@ -297,18 +296,18 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
     private InformationListBean selectedInfo;
 
     private void showAddGroupDialog() {
-        new InputDialogBuilder(context)
+        new InputDialog.InputDialogBuilder(context)
                 .setTitle(getString(AppResources.string.str_enter_group_name))
-                .setOnConfirmListener(new OnConfirmListener() {
+                .setListener(new InputDialog.Listener() {
                     @Override
-                    public void onConfirm(String tag) {
+                    public void onInput(String tag) {
                         GroupBean group = new GroupBean();
                         // The entered text is used as the group name exactly as typed.
                         group.setName(tag);
                         presenter.createGroup(group);
                     }
                 })
-                .build().showDialog();
+                .build().show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -467,7 +466,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
             adapter.setEnableLoadMore(true);
         }
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
-            stateLayout.setEmptyState(6);
+            emptyView.setEmptyState(6);
         }
 
     }

@@ -24,7 +24,7 @@ import com.cn.norrilor.mvp.presenter.OptionalPresenter;
 import com.cn.norrilor.mvp.view.OptionalView;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.ixrelor.account.AccountManager;
-import com.ixrelor.base.adapter.FragmentPagerAdapterBase;
+import com.ixrelor.base.adapter.BaseFragmentPagerAdapter;
 import com.ixrelor.base.bean.GlobalAdsInfo;
 import com.ixrelor.base.callback.DataCallback;
 import com.ixrelor.base.event.EventMessage;
@@ -103,7 +103,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
      * Created once per fragment instance; initView and showGroups each create it only when it is
      * still null.
      */
-    private FragmentPagerAdapterBase pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
     private List<BaseFrag> fragments;
     private List<GroupBean> groups;
 
@@ -135,7 +135,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
         enterAdapter = new OptionalEnterAdapter();
         optionalEnterRecyclerView.setAdapter(enterAdapter);
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPagerAdapterBase(getChildFragmentManager());
+            pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager());
             customViewPager.setAdapter(pagerAdapter);
             tabLayout.setViewPager(customViewPager);
         }
@@ -199,10 +199,10 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
     }
 
     private void startSearch(int position, TextView textView) {
-        routeTo("/ixrelor/search")
+        buildRoute("/ixrelor/search")
                 .withString("editText_search",textView.getText().toString())
                 .withInt("search_index",0)
-                .navigation(context,navCallback);
+                .navigation(context,navigationCallback);
     }
 
     private void openTipJump(int position, TextView textView) {
@@ -213,13 +213,13 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
         if (jumpInfo == null) {
             return;
         }
-        routeToUri(Uri.parse(jumpInfo)).navigation(context,navCallback);
+        buildRoute(Uri.parse(jumpInfo)).navigation(context,navigationCallback);
     }
 
     private void openAdItem(Object item, int position) {
         // Entries with no jump info do nothing when tapped.
         if(item!=null&&!TextUtils.isEmpty(((GlobalAdsInfo)item).getJumpinfo())) {
-            routeToUri(Uri.parse(((GlobalAdsInfo)item).getJumpinfo())).navigation(context,navCallback);
+            buildRoute(Uri.parse(((GlobalAdsInfo)item).getJumpinfo())).navigation(context,navigationCallback);
         }
     }
 
@@ -229,17 +229,17 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
             // The config or its notification URL may be absent. The icon then does nothing, while
             // the customer service icon shows a toast instead.
             if(AccountManager.getInstance().getConfig()!=null&&!TextUtils.isEmpty(AccountManager.getInstance().getConfig().getSystem_notification())){
-                routeTo("/account/message")
+                buildRoute("/account/message")
                         .withString("url", AccountManager.getInstance().getConfig().getSystem_notification())
-                        .navigation(context, navCallback);
+                        .navigation(context, navigationCallback);
             }
         } else if(view == addOptional){
-            routeTo("/hq/optional/edit")
+            buildRoute("/hq/optional/edit")
                     .withInt("page_index", 0)
-                    .navigation(getActivity(), navCallback);
+                    .navigation(getActivity(), navigationCallback);
         }else if(view==customerService){
             if(AccountManager.getInstance().getConfig()!=null&&!TextUtils.isEmpty(AccountManager.getInstance().getConfig().getContact_customer_service())) {
-                routeTo("/ixrelor/h5").withString("url", AccountManager.getInstance().getConfig().getContact_customer_service()).navigation(context,navCallback);
+                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getConfig().getContact_customer_service()).navigation(context,navigationCallback);
             }else{
                 showToast("地址为空");
             }
@@ -374,7 +374,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
                 titles.add(list.get(i).getName());
             }
             if (pagerAdapter == null) {
-                pagerAdapter = new FragmentPagerAdapterBase(getChildFragmentManager());
+                pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager());
             }
 
             pagerAdapter.setData(titles, fragments);

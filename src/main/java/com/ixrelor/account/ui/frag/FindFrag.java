@@ -260,7 +260,7 @@ public class FindFrag extends BaseLazyFrag<FindPresenter, AccountModel> implemen
         super.onRefresh();
         if (webView != null) {
             webView.loadUrl(url);
-            LogUtils.debug(tag, url);
+            LogUtils.debug(TAG, url);
         }
 
     }

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.brivirix.party.umeng.ShareListener;
-import com.brivirix.party.umeng.analytics.Analytics;
-import com.brivirix.party.umeng.share.ShareResultHandler;
+import com.brivirix.party.share.ShareListener;
+import com.brivirix.party.statistics.event.Analytics;
+import com.brivirix.party.share.manager.ShareResultHandler;
 import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.AccountResources;
 import com.ixrelor.account.adapter.BottomMenuAdapter;
@@ -164,26 +164,26 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // These grids cannot scroll vertically, so they scroll with the outer pull-to-refresh view
         // rather than on their own. The span counts are 2 for recyclerView1, 5 for the setting
         // menu and 4 for recyclerView2.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(mContext, 5) {
+        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, 5) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mContext, 4) {
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
         settingMenuRecyclerView.setLayoutManager(gridLayoutManager1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         commonRecyclerView.setLayoutManager(layoutManager);
 
@@ -265,14 +265,14 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (index == 1) {// 消息
             if (AccountManager.getInstance().getSettingConfig() != null) {
                 if (!TextUtils.isEmpty(AccountManager.getInstance().getSettingConfig().getSystem_notification())) {
-                    buildPostcard("/account/message")
+                    buildRoute("/account/message")
                             .withString("url", AccountManager.getInstance().getSettingConfig()
                                     .getSystem_notification())
-                            .navigation(mContext, mCallback);
+                            .navigation(context, navigationCallback);
                 }
             }
         } else if (index == 2) {// 设置
-            buildPostcard("/account/setting").navigation(mContext, mCallback);
+            buildRoute("/account/setting").navigation(context, navigationCallback);
         }
     }
 
@@ -285,23 +285,23 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // types 5 to 8.
         switch (settingMenuAdapter.getData().get(position).type) {
             case 0: {// 我的钱包
-                buildPostcard("/account/wallet").navigation(mContext, mCallback);
+                buildRoute("/account/wallet").navigation(context, navigationCallback);
             }
             break;
             case 1: {// 我的优惠券
-                buildPostcard("/account/coupons").navigation(mContext, mCallback);
+                buildRoute("/account/coupons").navigation(context, navigationCallback);
             }
             break;
             case 2: {// 我的收藏
-                buildPostcard("/news/collection").navigation(mContext, mCallback);
+                buildRoute("/news/collection").navigation(context, navigationCallback);
             }
             break;
             case 3: {// 我的订单
-                buildPostcard("/account/order/info").navigation(mContext, mCallback);
+                buildRoute("/account/order/info").navigation(context, navigationCallback);
             }
             break;
             case 4: {// 我的订阅
-                buildPostcard("/account/subscription").navigation(mContext, mCallback);
+                buildRoute("/account/subscription").navigation(context, navigationCallback);
             }
             break;
         }
@@ -318,7 +318,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (item == null || TextUtils.isEmpty(item.getJumpinfo())) {
             return;
         }
-        buildPostcard(Uri.parse(item.getJumpinfo())).navigation(mContext, mCallback);
+        buildPostcard(Uri.parse(item.getJumpinfo())).navigation(context, navigationCallback);
     }
 
     private void onCommonFuncClick(Object item, int position) {
@@ -330,21 +330,21 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (TextUtils.isEmpty(appMembercenterCommonBean.getJumpinfo())) {
             return;
         }
-        buildPostcard(Uri.parse(appMembercenterCommonBean.getJumpinfo())).navigation(mContext, mCallback);
+        buildPostcard(Uri.parse(appMembercenterCommonBean.getJumpinfo())).navigation(context, navigationCallback);
 
     }
 
     private void onBottomMenuClick(BaseRecyclerAdapter adapter, View view, int position) {
         switch (bottomMenuAdapter.getData().get(position).type) {
             case 5: {// 关于我们
-                buildPostcard("/account/about/us").navigation(mContext, mCallback);
+                buildRoute("/account/about/us").navigation(context, navigationCallback);
             }
             break;
             case 6: {// 客服中心
                 if (AccountManager.getInstance().getSettingConfig() != null) {
                     if (!TextUtils.isEmpty(AccountManager.getInstance().getSettingConfig().getContact_customer_service())) {
-                        buildPostcard("/ixrelor/h5").withString("url", AccountManager.getInstance().getSettingConfig()
-                                .getContact_customer_service()).navigation(mContext, mCallback);
+                        buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getSettingConfig()
+                                .getContact_customer_service()).navigation(context, navigationCallback);
                     }
                 }
             }
@@ -353,9 +353,9 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
                 // The share dialog is built once and reused. Its items are rebuilt each time
                 // before it is shown.
                 if (shareDialog == null) {
-                    shareDialog = new PopupMenuDialog.Builder(mContext)
+                    shareDialog = new PopupMenuDialog.Builder(context)
                             .setColumnCount(4)
-                            .setOnItemClickListener((position1) -> share(position1))
+                            .setListener((position1) -> share(position1))
                             .build();
                 }
                 shareDialog.setItems(shareDialog.buildItems(false));
@@ -363,7 +363,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
             }
             break;
             case 8: {// 备用下载
-                buildPostcard("/account/alternate/download").navigation(mContext, mCallback);
+                buildRoute("/account/alternate/download").navigation(context, navigationCallback);
             }
             break;
         }
@@ -391,12 +391,12 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // The shared link comes from the setting config's share_immediately value. The title and
         // description are fixed text with the app icon.
         ShareResultHandler.getInstance()
-                .withContext(mContext)
-                .withListener(shareListener)
-                .withMedia(shareMedia)
-                .share(AccountManager.getInstance().getSettingConfig().getShare_immediately(), "示例应用",
+                .with(context)
+                .setListener(shareListener)
+                .setMedia(shareMedia)
+                .setWeb(AccountManager.getInstance().getSettingConfig().getShare_immediately(), "示例应用",
                         "一个应用看遍全球行情，实时行情高速刷新，及时推送价格异动不轻易错过，云集牛人、全球投行及专业机构优质策略。", AccountResources.drawable.app_icon)
-                .execute();
+                .share();
     }
 
     /**
@@ -426,12 +426,12 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (TextUtils.isEmpty(bottomBeanList.get(position).getJumpinfo())) {
             return;
         }
-        buildPostcard(Uri.parse(bottomBeanList.get(position).getJumpinfo())).navigation(mContext, mCallback);
+        buildPostcard(Uri.parse(bottomBeanList.get(position).getJumpinfo())).navigation(context, navigationCallback);
 
         // 统计banner点击
         UserBean userBean = AccountManager.getInstance().getUserBean();
         // The analytics label is the member uuid, or an empty string when no user is logged in.
-        Analytics.onEvent(mContext, "app_mine_page_banner", bottomBeanList.get(position).getJumpinfo(),
+        Analytics.onEventWithUrl(context, "app_mine_page_banner", bottomBeanList.get(position).getJumpinfo(),
                 userBean == null ? "" : userBean.getMember_uuid() + "");
     }
 
@@ -440,7 +440,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
      */
     private void onViewClick(View view) {
         if (view == rlUserInfo) { // 个人信息
-            buildPostcard("/account/set/userinfo").navigation(mContext, mCallback);
+            buildRoute("/account/set/userinfo").navigation(context, navigationCallback);
         } else if (view == ivLeft) {// 左边固定图片的跳转
             if (leftBeanList == null || leftBeanList.isEmpty()) {
                 return;
@@ -449,7 +449,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
                 return;
             }
             // Only the first left entry is used, the same entry whose image showLeftFunc loaded.
-            buildPostcard(Uri.parse(leftBeanList.get(0).getJumpinfo())).withInt("page_type", -2000).navigation(mContext, mCallback);
+            buildPostcard(Uri.parse(leftBeanList.get(0).getJumpinfo())).withInt("page_type", -2000).navigation(context, navigationCallback);
         } else if (view == llSingle) {// 签到
             presenter.signIn();
         }
@@ -633,7 +633,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
             if (tvUserIntegral != null) {
                 tvUserIntegral.setText("");
             }
-            buildPostcard("/account/login").navigation(mContext, mCallback);
+            buildRoute("/account/login").navigation(context, navigationCallback);
         } else {
 
             if (ivUserHeader != null) {

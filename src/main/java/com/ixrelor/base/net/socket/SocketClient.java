@@ -65,7 +65,7 @@ public class SocketClient {
      * @param body JSON 文本
      */
     public void send(int type, String body) {
-        JSONObject msg = new JSONObject();
+        JSONObject msg = new JSONObject(true);
         msg.put("type", type);
         msg.put("data", JSON.parse(body));
         String line = msg.toJSONString();

@@ -76,14 +76,14 @@ public abstract class BaseAct<P, M> extends AppCompatActivity {
         initListeners();
         bindListeners();
         setListeners();
-        if (useEventBus() && isRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
+        if (useEventBus() && isRegisterEventBus() && isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         hideLoading();
         if (presenter instanceof BasePresenter) ((BasePresenter) presenter).detach();
         super.onDestroy();
@@ -142,6 +142,10 @@ public abstract class BaseAct<P, M> extends AppCompatActivity {
         return true;
     }
 
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
     public boolean allowBackPress() {
         return true;
     }
@@ -189,6 +193,10 @@ public abstract class BaseAct<P, M> extends AppCompatActivity {
 
     protected Postcard buildRoute(Uri uri) {
         return ARouter.getInstance().build(uri);
+    }
+
+    /** Reloads the screen's data; screens with such a reload override it. */
+    public void onRefresh() {
     }
 
     public void showToast(String msg) {

@@ -37,6 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressWarnings("unchecked")
 public abstract class BaseFrag<P, M> extends Fragment {
 
+    public static final String TAG = "BaseFrag";
+
     protected P presenter;
     protected M model;
     protected Context context;
@@ -116,7 +118,7 @@ public abstract class BaseFrag<P, M> extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         if (presenter instanceof BasePresenter) ((BasePresenter) presenter).detach();
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import cn.brirevio.artist.R;
 
 import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseRecyclerAdapter;
-import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseViewHolder;
+import com.ixrelor.base.adapter.holder.BaseViewHolder;
 import com.ixrelor.base.utils.DateFormatUtil;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.AppResources;
@@ -48,8 +48,8 @@ public class CFDHoldingAdapter extends BaseRecyclerAdapter<HoldingDetailInfo> {
      * With no listener set, clicks are ignored.
      */
     private void onRowClick(int position, View view) {
-        if (listener != null) {
-            listener.onItemClickListener(position);
+        if (itemClickListener != null) {
+            itemClickListener.onItemClickListener(position);
         }
     }
 

@@ -76,17 +76,17 @@ public class TradeNoLoginTipFrag extends BaseFrag implements TradeTitleProvider 
     }
 
     private void onGoLoginClick(View v) {
-        build("/trade/login").navigation(activity, navigationCallback);
+        buildRoute("/trade/login").navigation(activity, navigationCallback);
     }
 
     private void openAccount() {
         if(accountType != 0){
-            build("/demotrade/accouts").navigation();
+            buildRoute("/demotrade/accouts").navigation();
             // The demo path closes the host activity after navigating; the real-account path
             // leaves it open.
             activity.finish();
         } else {
-            build("/trade/open/account").navigation();
+            buildRoute("/trade/open/account").navigation();
         }
     }
 

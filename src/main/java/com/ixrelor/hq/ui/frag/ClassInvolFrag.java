@@ -14,7 +14,7 @@ import com.ixrelor.base.bean.hq.SymbolInfo;
 import com.ixrelor.base.rx.RxSchedulers;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.dialog.InputDialog;
-import com.ixrelor.base.ui.view.pagerrecyclerview.scroller.PagerSmoothScroller;
+import com.ixrelor.base.ui.view.pagerrecyclerview.scroller.PositionSmoothScroller;
 import com.ixrelor.hq.HqResources;
 import com.ixrelor.hq.R2;
 import com.ixrelor.hq.adapter.ClassTitleAdapter;
@@ -53,7 +53,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
     private SymbolGroupSelectDialog addDialog;
     private InputDialog inputDialog;
     private int groupId;
-    private PagerSmoothScroller smoothScroller;
+    private PositionSmoothScroller smoothScroller;
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +63,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
     @Override
     protected void initView() {
         // One scroller is reused for every title click; its target is reset before each scroll.
-        smoothScroller = new PagerSmoothScroller(activity);
+        smoothScroller = new PositionSmoothScroller(activity);
         titleRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Kept in a field because scrollToPosition starts the smooth scroll through this manager.
         infoLayoutManager = new LinearLayoutManager(activity);
@@ -104,7 +104,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
     private void onInfoItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         SymbolInfo info = infoAdapter.getData().get(position);
         if (info != null) {
-            buildPostcard("/hq/kline/detail")
+            buildRoute("/hq/kline/detail")
                     .withString("symbol", info.getSymbol())
                     .withString("symbolName", info.getSymbolName())
                     .navigation(activity, navigationCallback);
@@ -210,7 +210,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
         if (inputDialog == null) {
             inputDialog = new InputDialog.InputDialogBuilder(activity)
                     .setTitle(getString(HqResources.string.str_enter_group_name))
-                    .setCallback(new InputDialog.InputCallback() {
+                    .setListener(new InputDialog.Listener() {
                         @Override
                         public void onInput(String name) {
                             GroupBean obj = new GroupBean();

@@ -170,10 +170,10 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<ClassOptionalPresenter, 
 
             deleteFromOtherGroups = false;
             new ConfirmDialog.Builder(context)
-                    .setListener(new ConfirmDialog.OnDialogListener() {
+                    .setListener(new ConfirmDialog.Listener() {
                         @Override
-                        public void onChecked(boolean checked) {
-                            super.onChecked(checked);
+                        public void onCheckChanged(boolean checked) {
+                            super.onCheckChanged(checked);
                             deleteFromOtherGroups = checked;
                         }
 
@@ -206,7 +206,7 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<ClassOptionalPresenter, 
             if (inputDialog == null) {
                 inputDialog = new InputDialog.InputDialogBuilder(context)
                         .setHint(getString(HqResources.string.str_enter_group_name))
-                        .setListener(new InputDialog.OnInputListener() {
+                        .setListener(new InputDialog.Listener() {
                             @Override
                             public void onInput(String newName) {
                                 // This local shadows the field; the new group carries only its

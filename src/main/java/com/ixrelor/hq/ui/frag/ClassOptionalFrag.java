@@ -80,8 +80,8 @@ public class ClassOptionalFrag extends BaseLazyFrag<ClassOptionalPresenter, AddO
         adapter = new ClassOptionalAdapter();
         // The empty view starts in state -2 and is switched to 0 by onLoadFinish when no data
         // arrived.
-        adapter.setEmptyView(stateLayout);
-        stateLayout.setEmptyState(-2);
+        adapter.setEmptyView(emptyView);
+        emptyView.setEmptyState(-2);
         adapter.openLoadAnimation(1);
         // The header takes adapter position 0, so data index i is shown at row i + 1.
         adapter.addHeaderView(View.inflate(context, HqResources.layout.item_hq_optional_header, null));
@@ -175,7 +175,7 @@ public class ClassOptionalFrag extends BaseLazyFrag<ClassOptionalPresenter, AddO
         super.onLoadFinish();
         if (adapter == null) return;
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
-            stateLayout.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 

@@ -98,7 +98,7 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
             buildRoute("/hq/kline/detail")
                     .withString("symbol", bean.getSymbol())
                     .withString("symbolName", bean.getSymbolName())
-                    .navigation(context, callback);
+                    .navigation(context, navigationCallback);
         }
     }
 
@@ -153,7 +153,7 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
                 }
             }).build();
         }
-        groupNameDialog.showDialog();
+        groupNameDialog.show();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GroupDefFrag extends BaseFrag {
     private void onGroupDefClick(View view){
         if (view == groupDef){
             // Opens the optional edit screen on page_index 1.
-            buildRoute("/hq/optional/edit").withInt("page_index", 1).navigation(getActivity(), callback);
+            buildRoute("/hq/optional/edit").withInt("page_index", 1).navigation(getActivity(), navigationCallback);
         }
     }
 }

@@ -102,8 +102,8 @@ public class GroupMgrFrag extends BaseLazyFrag<GroupMgrPresenter, AddOptionalPre
                 }
             });
             InputDialog groupDialog = builder.build();
-            if (!groupDialog.isDialogShowing()){
-                groupDialog.showDialog();
+            if (!groupDialog.isShowing()){
+                groupDialog.show();
             }
         }
     }
@@ -137,8 +137,8 @@ public class GroupMgrFrag extends BaseLazyFrag<GroupMgrPresenter, AddOptionalPre
                 }
             });
             ConfirmDialog alertDialog = builder.build();
-            if (!alertDialog.isDialogShowing()){
-                alertDialog.showDialog();
+            if (!alertDialog.isShowing()){
+                alertDialog.show();
             }
 
         } else if (id == R.id.iv_optional_edit_group_name){
@@ -156,13 +156,13 @@ public class GroupMgrFrag extends BaseLazyFrag<GroupMgrPresenter, AddOptionalPre
                 }
             });
             InputDialog groupDialog = builder.build();
-            if (!groupDialog.isDialogShowing()){
-                groupDialog.showDialog();
+            if (!groupDialog.isShowing()){
+                groupDialog.show();
             }
 
         } else if (id == R.id.iv_optional_add){
             GroupBean bean = (GroupBean) adapter.getData().get(position);
-            buildRoute("/hq/add/optional").withParcelable(ADD_GROUP_OPTIONAL_KEY, bean).navigation(context, callback);
+            buildRoute("/hq/add/optional").withParcelable(ADD_GROUP_OPTIONAL_KEY, bean).navigation(context, navigationCallback);
         }
     }
 

@@ -322,7 +322,7 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
     @Override
     public void refreshData() {
         // Nothing is sent while the page is hidden or before any symbols have loaded.
-        if (!isVisibleToUser || null == presenter || null == presenter.getSymbols() || presenter.getSymbols().isEmpty()) {
+        if (!isFragmentVisible() || null == presenter || null == presenter.getSymbols() || presenter.getSymbols().isEmpty()) {
             return;
         }
         Set<String> set = toSymbolSet(getVisibleSymbols(firstVisiblePosition, lastVisiblePosition));

@@ -142,7 +142,7 @@ public class HQSearchFrag extends BaseFrag<SearchPresenter,AddOptionalPresenter>
                 buildRoute("/hq/kline/detail")
                         .withString("symbol",searchBean.getSymbol())
                         .withString("symbolName",searchBean.getSymbol_cn())
-                        .navigation(context,callback);
+                        .navigation(context,navigationCallback);
             }
     }
 
@@ -154,7 +154,7 @@ public class HQSearchFrag extends BaseFrag<SearchPresenter,AddOptionalPresenter>
                 .setTitle(getString(HqResources.string.str_enter_group_name))
                 .setListener(new InputDialog.Listener(){
                     @Override
-                    public void onConfirm(String input) {
+                    public void onInput(String input) {
                         // The new group carries only the typed name. Any check on the input is
                         // left to the presenter.
                         GroupBean group=new GroupBean();

@@ -218,7 +218,7 @@ public class PriceRemindFrag extends BaseLazyFrag<PriceRemindPresenter, AddOptio
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage<List<TickInfo>> msg) {
         // Ticks are ignored while the page is hidden.
-        if (isVisibleToUser()) {
+        if (isFragmentVisible()) {
             if (2002 == msg.getCode()) {//行情推送
                 if (msg.getData()==null||msg.getData().isEmpty()){
                     return;

@@ -64,7 +64,7 @@ public class HistoryEntrustFrag extends BaseLazyFrag<HistoryEntrustPresenter, Tr
         hRecyclerView.setHeaderBgColor(ContextCompat.getColor(context, ResourceIds.color.list_normal));
         hRecyclerView.setHeaderListData(getResources().getStringArray(ResourceIds.array.str_his_entrust_item));
         historyAdapter = new HistoryEntrusAdapter();
-        historyAdapter.setEmptyView(stateView);
+        historyAdapter.setEmptyView(emptyView);
         historyAdapter.setMode(1);
         hRecyclerView.setAdapter(historyAdapter);
     }
@@ -111,7 +111,7 @@ public class HistoryEntrustFrag extends BaseLazyFrag<HistoryEntrustPresenter, Tr
             pullToRefreshview.finishRefresh();
         }
         if(historyAdapter != null && (historyAdapter.getData() != null || historyAdapter.getData().isEmpty())){
-            stateView.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 

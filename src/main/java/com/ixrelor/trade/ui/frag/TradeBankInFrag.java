@@ -148,14 +148,14 @@ public class TradeBankInFrag extends BaseFrag<BankTransferPresenter, TradeModule
     new ConfirmDialog.Builder(context)
         .setTitle(getResources().getString(ResourceIds.string.tips))
         .setMessage("您的转账操作已提交至柜台，等待银行确认")
-        .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+        .setListener(new ConfirmDialog.Listener() {
           @Override
           public void onConfirm() {
             super.onConfirm();
             presenter.loadDefaultPrices();
           }
         })
-        .create().showDialog();
+        .build().show();
   }
 
   private void loadBankCards() {

@@ -137,7 +137,7 @@ public class TradeBankOutFrag extends BaseFrag<BankTransferPresenter, TradeModul
     new ConfirmDialog.Builder(context)
         .setTitle(getResources().getString(ResourceIds.string.tips))
         .setMessage("您的转账操作已提交至柜台，等待银行确认")
-        .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+        .setListener(new ConfirmDialog.Listener() {
           @Override
           public void onConfirm() {
             super.onConfirm();
@@ -145,7 +145,7 @@ public class TradeBankOutFrag extends BaseFrag<BankTransferPresenter, TradeModul
             editMoneyNumber.setText("");
           }
         })
-        .create().showDialog();
+        .build().show();
   }
 
   @Override

@@ -53,7 +53,7 @@ public class TradeEntustFrag extends BaseFrag<TradeEntrustPresenter,TradeModule>
     adapter = new TradeEntrustAdapter2();
     // The state view doubles as the adapter's empty view, so onLoadComplete can switch it to the
     // empty state.
-    adapter.setEmptyView(stateView);
+    adapter.setEmptyView(emptyView);
     recyclerView.setAdapter(adapter);
   }
 
@@ -72,7 +72,7 @@ public class TradeEntustFrag extends BaseFrag<TradeEntrustPresenter,TradeModule>
     //可以取消
     if(canCancel(position)){
       // The dialog cannot be cancelled from outside, so only its own buttons close it.
-      confirmDialog = new ConfirmDialog.Builder(context).setCancelable(false).setCallback(new ConfirmDialog.SimpleCallback() {
+      confirmDialog = new ConfirmDialog.Builder(context).setCancelable(false).setListener(new ConfirmDialog.Listener() {
         @Override
         public void onConfirm() {
           super.onConfirm();
@@ -80,7 +80,7 @@ public class TradeEntustFrag extends BaseFrag<TradeEntrustPresenter,TradeModule>
           // position captured at click time.
           presenter.cancelEntrust(TradeEntustFrag.this.adapter.getData().get(position).getEntrust_no());
         }
-      }).setTitle("温馨提示").setMessage("是否需要取消委托").create();
+      }).setTitle("温馨提示").setMessage("是否需要取消委托").build();
       confirmDialog.show();
     }
   }
@@ -124,7 +124,7 @@ public class TradeEntustFrag extends BaseFrag<TradeEntrustPresenter,TradeModule>
   public void onLoadComplete() {
     super.onLoadComplete();
     if (adapter!=null&&adapter.getData().isEmpty()){
-      stateView.setEmptyState(0);
+      emptyView.setEmptyState(0);
     }
   }
 

@@ -194,7 +194,7 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
   private void showExitConfirm(int i) {
     // Only action 1 from the title view asks to log out. Other actions are ignored.
     if (i == 1) {
-      new ConfirmDialog.Builder(context).setTitle(getResources().getString(ResourceIds.string.tips)).setMessage("是否确认退出").setCallback(new ConfirmDialog.SimpleCallback() {
+      new ConfirmDialog.Builder(context).setTitle(getResources().getString(ResourceIds.string.tips)).setMessage("是否确认退出").setListener(new ConfirmDialog.Listener() {
         @Override
         public void onConfirm() {
           super.onConfirm();
@@ -203,7 +203,7 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
           AccountManager.getInstance().logout();
           EventBus.getDefault().d(new EventMessage(100001));
         }
-      }).create().show();
+      }).build().show();
     }
   }
 
@@ -229,7 +229,7 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
     super.onResume();
     //判断是否需要确认结算单
     if (!StatementUtil.isStatementConfirmed(StatementUtil.getStatementDate())) {
-      routeTo("/trade/statement/confirm").navigation(context,navigationCallback);
+      buildRoute("/trade/statement/confirm").navigation(context,navigationCallback);
     }
   }
 
@@ -262,10 +262,10 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
   private void onViewClick(View view){
     if (view == rlSilverPhaseTransfer){
       //出入金界面
-      routeTo("/trade/bank/trf").navigation(context,navigationCallback);
+      buildRoute("/trade/bank/trf").navigation(context,navigationCallback);
     }else if (view == rlTradeHistory){
       //交易历史界面
-      routeTo("/trade/history").navigation(context,navigationCallback);
+      buildRoute("/trade/history").navigation(context,navigationCallback);
     }else if (view == rlOpportunityBar){
       //伸缩下拉机会列表
       opportunityExpanded = !opportunityExpanded;

@@ -61,8 +61,8 @@ public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeM
         hRecyclerView.setHeaderBgColor(ContextCompat.getColor(context, ResourceIds.color.list_normal));
         hRecyclerView.setHeaderListData(getResources().getStringArray(ResourceIds.array.str_his_trading_item));
         adapter = new TradeHistoryAdapter();
-        adapter.setStateView(stateView);
-        adapter.setDisplayMode(1);
+        adapter.setStateView(emptyView);
+        adapter.setMode(1);
         hRecyclerView.setAdapter(adapter);
         adapter.setStateView(new RecyclerViewHelper(hRecyclerView.getRecyclerView()).createView());
     }
@@ -119,7 +119,7 @@ public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeM
 
         // Shows empty state 0 when the adapter has no rows, including a null list.
         if (adapter != null && (null == adapter.getDataList() || adapter.getDataList().isEmpty())) {
-            stateView.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 

@@ -71,7 +71,7 @@ public class TradeHoldFrag extends BaseLazyFrag<TradeHoldPresenter, TradeModule>
     protected void initView() {
         initTabs();
         adapter = new TradeHoldAdapter();
-        adapter.setEmptyView(stateView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
@@ -134,12 +134,12 @@ public class TradeHoldFrag extends BaseLazyFrag<TradeHoldPresenter, TradeModule>
         super.onLoadComplete();
         if (adapter != null) {
             if (adapter.getData() == null || adapter.getData().isEmpty()) {
-                stateView.setEmptyState(4);
+                emptyView.setEmptyState(4);
                 EventBus.getDefault().post(new EventMessage(100004));
             }
         } else {
             EventBus.getDefault().post(new EventMessage(100004));
-            stateView.setEmptyState(4);
+            emptyView.setEmptyState(4);
         }
     }
 

@@ -70,14 +70,14 @@ public class TradeNoLoginFrag extends BaseFrag<TradeNoLoginPresenter, TradeModul
   private void onMenuItemClick(BaseRecyclerAdapter adapter, View view, int position) {
     MenuBean menuBean = (MenuBean) adapter.getData().get(position);
     if (menuBean.itemType == 3) {
-      routeTo("/trade/login").navigation(context, navigationCallback);
+      buildRoute("/trade/login").navigation(context, navigationCallback);
     } else if (menuBean.itemType == 4) {
       UserBean user = AccountManager.getInstance().getUser();
       // With no user the id is an empty string; a user with a null uuid is sent as "null" because
       // of the string concatenation.
       Analytics.onEventWithUrl(context, "app_bottom_transaction", menuBean.text
         , user == null ? "" : user.getMember_uuid() + "");
-      routeToUri(Uri.parse(menuBean.text)).navigation(context, navigationCallback);
+      buildRoute(Uri.parse(menuBean.text)).navigation(context, navigationCallback);
     }
   }
 
@@ -85,7 +85,7 @@ public class TradeNoLoginFrag extends BaseFrag<TradeNoLoginPresenter, TradeModul
     if (v == btnOpenAccount) {
       UserBean user = AccountManager.getInstance().getUser();
       Analytics.onEvent(AppContext.getContext(), "click_trade_page_oan", user == null ? "" : user.getMember_uuid() + "");
-      routeTo("/trade/open/account").navigation(context, navigationCallback);
+      buildRoute("/trade/open/account").navigation(context, navigationCallback);
     }
   }
 

@@ -49,7 +49,7 @@ public class TradeTodayFrag extends BaseFrag<TradeTodayPresenter, TradeModule> i
         adapter = new TodayDealAdapter();
         // The adapter drives the shared state view, for example the empty state set in
         // onLoadFinished.
-        adapter.setStateView(stateView);
+        adapter.setStateView(emptyView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
@@ -91,7 +91,7 @@ public class TradeTodayFrag extends BaseFrag<TradeTodayPresenter, TradeModule> i
         super.onLoadFinished();
         // The empty state is set only when the adapter has no rows after loading.
         if (adapter != null && adapter.getData().isEmpty()) {
-            stateView.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 

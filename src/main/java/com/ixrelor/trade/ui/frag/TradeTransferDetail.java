@@ -13,8 +13,8 @@ import cn.brirevio.artist.R;
 
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
 import com.ixrelor.base.ui.view.HRecyclerView;
-import com.ixrelor.base.ui.view.calendar.builder.CalendarDialogBuilder;
-import com.ixrelor.base.ui.view.calendar.listener.CalendarSelectListener;
+import com.ixrelor.base.ui.view.calendar.builder.CalendarBuilder;
+import com.ixrelor.base.ui.view.calendar.listener.OnCalendarSelectListener;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshAdapterView;
 import com.ixrelor.base.utils.DateFormatUtil;
 import com.ixrelor.trade.ResourceIds;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Description: 资金流水
  */
-public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, TradeModule> implements CalendarSelectListener, TransferDetailView {
+public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, TradeModule> implements OnCalendarSelectListener, TransferDetailView {
 
 
     @BindView(R.layout.tab_new_indicator)
@@ -102,7 +102,7 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
         // others scroll.
         hRecyclerView.setHeaderListData(getResources().getStringArray(ResourceIds.Array.str_his_transfer_item), new String[]{"转账账号"});
         adapter = new TransferDetailAdapter();
-        adapter.bindStateView(stateView);
+        adapter.bindStateView(emptyView);
         adapter.setFixedColumnCount(1);
         hRecyclerView.setAdapter(adapter);
 
@@ -138,19 +138,19 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
     private void onCalendarClick(View v) {
         if (v == llCalender) {//日历选择
             // The current range is preselected, and one selection can span at most 7 days.
-            new CalendarDialogBuilder(context, this)
+            new CalendarBuilder(context, this)
                     .setSelectionMode(3)
                     .setBackgroundColor(android.R.color.white)
                     .setTitleBackgroundColor(android.R.color.white)
                     .setWeekTextColor(android.R.color.darker_gray)
-                    .setMonthBackgroundColor(android.R.color.white)
+                    .setTitleBackgroundColor(android.R.color.white)
                     .setSelectedBackgroundColor(ResourceIds.Color.theme_color)
                     .setSelectedTextColor(android.R.color.white)
                     .setRangeBackgroundColor(ResourceIds.Color.theme_color)
                     .setTitleTextColor(android.R.color.black)
                     .setDayTextColor(android.R.color.black)
                     .setDisabledTextColor(android.R.color.darker_gray)
-                    .setSelectedCalendars(presenter.getSelectedCalendars(startCalender.getText().toString(), endCalender.getText().toString()))
+                    .setSelectedDates(presenter.getSelectedCalendars(startCalender.getText().toString(), endCalender.getText().toString()))
                     .setMaxRangeDays(7).build().show();
         }
     }
@@ -165,7 +165,7 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
     }
 
     @Override
-    public void onCalendarsSelected(List<Calendar> calendars) {
+    public void onDatesSelected(List<Calendar> calendars) {
         this.calendars = calendars;
         // Expects a non-empty list: the first entry is the start and the last is the end, so a
         // one-day pick gives the same start and end.
@@ -180,7 +180,7 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
     public void onLoadFinished() {
         // A null or empty adapter list both show the empty state.
         if (adapter != null && (adapter.getData() == null || adapter.getData().isEmpty())) {
-            stateView.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 

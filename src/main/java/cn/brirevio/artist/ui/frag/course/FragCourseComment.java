@@ -287,7 +287,7 @@ public class FragCourseComment extends FragBase {
 					if (resp.isSuccess()) {
 						SharePrefConfig.saveCourseDetailRefreshTime(DetailCourseActivity.mInstance,
 								new Date());
-						mRefreshListView.setHeaderLastLabel(SharePrefConfig
+						mRefreshListView.setLastUpdatedLabel(SharePrefConfig
 								.getCourseDetailRefreshTime(DetailCourseActivity.mInstance));
 						List<CourseComment> items = resp.getData();
 						if (items != null && !items.isEmpty()) {
@@ -337,7 +337,7 @@ public class FragCourseComment extends FragBase {
 					if (resp.isSuccess()) {
 						SharePrefConfig.saveCourseDetailRefreshTime(DetailCourseActivity.mInstance,
 								new Date());
-						mRefreshListView.setHeaderLastLabel(SharePrefConfig
+						mRefreshListView.setLastUpdatedLabel(SharePrefConfig
 								.getCourseDetailRefreshTime(DetailCourseActivity.mInstance));
 						List<CourseComment> items = resp.getData();
 						if (items != null && !items.isEmpty()) {

@@ -100,7 +100,7 @@ public class FragWeiPanMyWinnerSecurities extends FragBase {
 			@Override
 			public void onRequestSuccess(Object response) {
 				SharePrefConfig.saveMyFavoriteRefreshTime(getActivity(), new Date());
-				mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig.getMyWinnerSecuritiesRefreshTime(getActivity()));
+				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getMyWinnerSecuritiesRefreshTime(getActivity()));
 				MyWinnerSecuritiesResponse resp = ((MyWinnerSecuritiesResponse)response);
 				if (resp != null && resp.isSuccess() ) {
 					List<MyWinnerSecuritiesResponse.WinnerSecurities> mWinnerSecurities = resp.getData();

@@ -159,7 +159,7 @@ public class FragWeiPanTransactionRecords extends FragBase {
                     // The refresh time is saved and shown before the response is checked, so a
                     // reply with isSuccess() false still updates the header label.
                     SharePrefConfig.saveTransactionRecordsRefreshTime(getActivity(), new Date());
-                    mPullToRefreshListView.setHeaderLastLabel(SharePrefConfig.getTransactionRecordsRefreshTime(getActivity()));
+                    mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getTransactionRecordsRefreshTime(getActivity()));
                     HistoryOrderListResponse mHistoryOrderListResponse = (HistoryOrderListResponse) response;
                     if (mHistoryOrderListResponse != null && mHistoryOrderListResponse.isSuccess()) {
                         List<HistoryOrder> list = mHistoryOrderListResponse.getData().getList();

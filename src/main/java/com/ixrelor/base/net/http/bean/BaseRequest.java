@@ -5,7 +5,7 @@ package com.ixrelor.base.net.http.bean;
  */
 public class BaseRequest {
 
-    public String member_uuid;
+    public long member_uuid;
     public String api_token;
     public String mobile;
 }

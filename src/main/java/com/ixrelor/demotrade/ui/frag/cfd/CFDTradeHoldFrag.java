@@ -89,7 +89,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
         lineView.setVisibility(View.VISIBLE);
         recyclerView = ptrRecyclerView.getCustomRecycleView();
         adapter = new CFDHoldingAdapter();
-        adapter.setStateView(stateView);
+        adapter.setStateView(emptyView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -226,7 +226,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
             finishRefresh();
             subscribeSymbols();
             if(holdings == null || holdings.isEmpty()){
-                stateView.setEmptyState(View.INVISIBLE);
+                emptyView.setEmptyState(View.INVISIBLE);
             }
         }
     }

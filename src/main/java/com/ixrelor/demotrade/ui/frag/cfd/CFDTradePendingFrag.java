@@ -82,7 +82,7 @@ public class CFDTradePendingFrag extends BaseLazyFrag<TradeContract.PendingPrese
         ptrRecyclerView.setCanRefresh(false);
         recycleView = ptrRecyclerView.getCustomRecycleView();
         adapter = new PendingEntrustAdapter();
-        adapter.setPageStatusLayout(pageStatusLayout);
+        adapter.setPageStatusLayout(emptyView);
         recycleView.setAdapter(adapter);
     }
 
@@ -201,7 +201,7 @@ public class CFDTradePendingFrag extends BaseLazyFrag<TradeContract.PendingPrese
         if (entrustInfoLst == null || entrustInfoLst.isEmpty()) {
             // The empty state is set only for a null or empty list. A non-empty result does not
             // reset it here.
-            pageStatusLayout.setEmptyState(0);
+            emptyView.setEmptyState(0);
         }
     }
 

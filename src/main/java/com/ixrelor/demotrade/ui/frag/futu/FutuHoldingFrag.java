@@ -189,7 +189,7 @@ public class FutuHoldingFrag extends BaseLazyFrag<TradeContract.Presenter, DemoT
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
-        if (!isUserVisible()) return;
+        if (!isFragmentVisible()) return;
         if (2002 == event.getCode()) {
             // Only code 2002 is handled, and its data is cast unchecked to a list of TickInfo.
             List<TickInfo> ticks = (List<TickInfo>) event.getData();

@@ -1,0 +1,80 @@
+package cn.brirevio.artist.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.brirevio.artist.R;
+import cn.brirevio.artist.data.hq.Optional;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The self-selected symbols: name, code, last price and change against the previous close, red
+ * for up and green for down.
+ */
+public class OptionalAdapter extends BaseAdapter {
+	private final List<Optional> items = new ArrayList<Optional>();
+	private final Context context;
+
+	public OptionalAdapter(Context context, List<Optional> datas) {
+		this.context = context;
+		if (datas != null) {
+			items.addAll(datas);
+		}
+	}
+
+	public void setItems(List<Optional> datas, boolean isClear) {
+		// datas may be the very list handed to the constructor, so it is copied, never kept.
+		List<Optional> copy = datas == null ? new ArrayList<Optional>() : new ArrayList<Optional>(datas);
+		if (isClear) {
+			items.clear();
+		}
+		items.addAll(copy);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Optional getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_finances, parent, false);
+		}
+		Optional info = getItem(position);
+		((TextView) convertView.findViewById(R.id.title)).setText(info.getName());
+		((TextView) convertView.findViewById(R.id.symbol)).setText(info.getCode());
+		TextView price = (TextView) convertView.findViewById(R.id.tv_price);
+		TextView zd = (TextView) convertView.findViewById(R.id.btn_zd);
+		if (info.getPrice() == 0 || info.getClose() == 0) {
+			price.setText(info.getPrice() == 0 ? "--" : String.valueOf(info.getPrice()));
+			zd.setText("--");
+			zd.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
+			return convertView;
+		}
+		price.setText(String.valueOf(info.getPrice()));
+		double percent = (info.getPrice() - info.getClose()) * 100 / info.getClose();
+		zd.setText(String.format(Locale.CHINA, "%+.2f%%", percent));
+		zd.setBackgroundColor(ContextCompat.getColor(context, percent >= 0 ? R.color.up : R.color.down));
+		return convertView;
+	}
+}

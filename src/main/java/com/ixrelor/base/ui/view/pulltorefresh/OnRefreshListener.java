@@ -1,0 +1,9 @@
+package com.ixrelor.base.ui.view.pulltorefresh;
+
+/**
+ * Told when the user pulls a list down to reload it.
+ */
+public interface OnRefreshListener {
+
+    void onRefresh();
+}

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 /**
  * The apps reach this server as their HTTP proxy (http.proxyHost/http.proxyPort), so each request
@@ -57,6 +58,11 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
             server.createContext("/", Backend::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
             server.start();
         }
         int port = server.getAddress().getPort();

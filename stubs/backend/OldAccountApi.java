@@ -98,8 +98,9 @@ public final class OldAccountApi {
         String account = r.str("account", "");
         JSONObject fails = Store.record("login_fails");
         int failed = fails.optInt(account, 0);
-        if (failed > 0 && !r.str("code", "").equals(Outbox.picCode())) {
-            return r.str("code", "").isEmpty() ? Json.fail(2, "请输入图形验证码") : Json.fail(1, "图形验证码错误");
+        String pic = r.str("code", "");
+        if (failed > 0 && (pic.isEmpty() || !pic.equals(Outbox.picCode()))) {
+            return pic.isEmpty() ? Json.fail(2, "请输入图形验证码") : Json.fail(1, "图形验证码错误");
         }
         int type = r.num("type", 3);
         String field = type == 1 ? "member_mobile" : type == 2 ? "member_email" : "user_name";

@@ -35,7 +35,7 @@ public final class OldDealLiveApi {
             for (JSONObject t : trades("open")) {
                 floating += t.optDouble("profit_value");
             }
-            Json.put(d, "initial_capital", money(initial));
+            Json.put(d, "initial_capital", String.format(Locale.ROOT, "%.2f", initial));
             Json.put(d, "accumulated_income", money(closed));
             Json.put(d, "accumulated_income_per", String.format(Locale.ROOT, "%.2f%%", closed * 100 / initial));
             Json.put(d, "floating_pl", money(floating));

@@ -117,7 +117,7 @@ public final class OldQuoteApi {
                 if (t > now) {
                     break;
                 }
-                vol += Quotes.volume(code, t, t + Quotes.MINUTE);
+                vol += volume(s, t, t + Quotes.MINUTE);
                 mins.put(new SimpleDateFormat("HHmm").format(new Date(t)) + " "
                         + String.format(Locale.ROOT, "%.2f", Quotes.price(code, s.optDouble("base"), t)) + " " + vol);
             }
@@ -137,7 +137,7 @@ public final class OldQuoteApi {
             for (long[] span : spans(cycle, Math.min(n, 500))) {
                 double[] b = Quotes.bar(code, s.optDouble("base"), span[0], span[1]);
                 bars.put(new JSONArray().put(Json.day(span[0])).put(fmt(b[0])).put(fmt(b[1])).put(fmt(b[2])).put(fmt(b[3]))
-                        .put(String.valueOf(Quotes.volume(code, span[0], span[1]) / 100)));
+                        .put(String.valueOf(volume(s, span[0], span[1]))));
             }
             JSONObject c = Json.obj(cycle, bars, "qt", Json.obj(code, qt(s)));
             return Json.obj("code", 0, "msg", "", "data", Json.obj(code, c));
@@ -256,6 +256,14 @@ public final class OldQuoteApi {
         return out;
     }
 
+    /** Volume in lots (100 shares) over a span; shares are in millions, so a day turns over about 0.5%. */
+    private static long volume(JSONObject s, long from, long to) {
+        if (to <= from) {
+            return 0;
+        }
+        return Math.max(1, (long) (Quotes.volume(s.optString("code"), from, to) * s.optDouble("shares", 10) / 6000));
+    }
+
     private static String fmt(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
     }
@@ -271,8 +279,8 @@ public final class OldQuoteApi {
         long day = session();
         double price = last(s, day), prev = last(s, previousSession(day));
         double[] b = Quotes.bar(code, s.optDouble("base"), day + 570 * Quotes.MINUTE, (long) Math.min(System.currentTimeMillis(), day + 900 * Quotes.MINUTE) + 1);
-        long vol = Quotes.volume(code, day, day + 240 * Quotes.MINUTE) / 100;
-        double shares = s.optDouble("shares", 10) * 1e6;
+        long vol = volume(s, day + 570 * Quotes.MINUTE, Math.min(System.currentTimeMillis(), day + 900 * Quotes.MINUTE));
+        double shares = s.optDouble("shares", 10) * 1e4;
         return Json.obj("name", s.optString("name"), "code", code, "zxj", Quotes.round(price, 2),
                 "zd", Quotes.round(price - prev, 2), "zdf", Quotes.round((price - prev) * 100 / prev, 2),
                 "hsl", fmt(vol * 100.0 / shares), "state", "", "zf", Quotes.round((b[2] - b[3]) * 100 / prev, 2),

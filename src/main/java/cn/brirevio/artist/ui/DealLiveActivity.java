@@ -331,7 +331,7 @@ public class DealLiveActivity extends BaseActivity {
                         resp.getData();
                         mAddAttention.setText("取消关注");
                         // Depends on Num having been set by a successful loadAttentionNum.
-                        mAttentionNumTxt.setText(Num.getCount()+1);
+                        mAttentionNumTxt.setText(String.valueOf(Integer.parseInt(Num.getCount()) + 1));
                         showCusToast(resp.getSuccess_msg());
                     } else {
                         showCusToast(resp.getError_msg());

@@ -323,17 +323,17 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 				imageLoader.displayImage(detail.getAnalyst_image(), ivAuthorRss);
 				if(detail.getAnalyst_rss() == 1){
 					tvAuthorIsRss.setText("已订阅");
-					tvAuthorIsRss.setTextColor(R.color.red);
+					tvAuthorIsRss.setTextColor(getResources().getColor(R.color.red));
 				}else{
 					tvAuthorIsRss.setText("未订阅");
-					tvAuthorIsRss.setTextColor(R.color.article_color);
+					tvAuthorIsRss.setTextColor(getResources().getColor(R.color.article_color));
 				}
 				if(detail.getType_rss() == 1){
 					tvTypeIsRss.setText("已订阅");
-					tvTypeIsRss.setTextColor(R.color.red);
+					tvTypeIsRss.setTextColor(getResources().getColor(R.color.red));
 				}else{
 					tvTypeIsRss.setText("未订阅");
-					tvTypeIsRss.setTextColor(R.color.article_color);
+					tvTypeIsRss.setTextColor(getResources().getColor(R.color.article_color));
 				}
 			}
 			if(detail.getCollection().equals("0")){

@@ -151,7 +151,7 @@ public class FinanceCalenderActivity extends BaseActivity {
             // Dims this window while the popup is open. The dismiss listener below restores 1.0.
             lp.alpha = 0.4f;
             getWindow().setAttributes(lp);
-            popupCardWindow.showAtLocation(findViewById(R.id.parent_view),
+            popupCardWindow.showAtLocation((View) findViewById(R.id.parent_view),
                     Gravity.BOTTOM, 0, 0);
             // 更新弹出窗口位置UI
             popupCardWindow.update();

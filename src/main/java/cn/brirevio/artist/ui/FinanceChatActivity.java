@@ -770,7 +770,7 @@ public class FinanceChatActivity extends BaseActivity implements
 		shareWindow.setTouchable(true);
 		// Keeps a showing popup from being shown again.
 		if (!shareWindow.isShowing()) {
-			shareWindow.showAtLocation(findViewById(R.id.main_view),
+			shareWindow.showAtLocation((View) findViewById(R.id.main_view),
 					Gravity.BOTTOM, 0, 0);
 		}
 	}

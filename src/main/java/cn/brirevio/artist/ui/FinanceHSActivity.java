@@ -730,7 +730,7 @@ public class FinanceHSActivity extends BaseActivity implements IWeiboHandler.Res
 		shareWindow.setTouchable(true);
 		// Prevents showing the same window twice when share is tapped again.
 		if (!shareWindow.isShowing()) {
-			shareWindow.showAtLocation(findViewById(R.id.main_view),
+			shareWindow.showAtLocation((View) findViewById(R.id.main_view),
 					Gravity.BOTTOM, 0, 0);
 		}
 	}

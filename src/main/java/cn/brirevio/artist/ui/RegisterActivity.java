@@ -19,6 +19,7 @@ import cn.brirevio.artist.R;
 import cn.brirevio.artist.base.BaseActivity;
 import cn.brirevio.artist.config.SharePrefConfig;
 import cn.brirevio.artist.data.base.BaseApiResponse;
+import cn.brirevio.artist.data.user.UserInfoResponse;
 import cn.brirevio.artist.http.AsyncByteRequest;
 import cn.brirevio.artist.http.AsyncStringRequest;
 import cn.brirevio.artist.http.request.user.GetCodeByEmailRequest;
@@ -442,7 +443,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         showCusToast("注册成功");
                         //保存用户登陆信息
                         SharePrefConfig.saveUserInfo(RegisterActivity.this, etUserName.getText()
-                                .toString(), etPhoneOrEmail.getText().toString(), null, 1);
+                                .toString(), etPhoneOrEmail.getText().toString(), null,
+                                ((UserInfoResponse) resp).getData().getMember_id());
                         // Setting RESULT_OK before finish lets the calling screen see that
                         // registration succeeded.
                         setResult(RESULT_OK);

@@ -386,7 +386,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		shareWindow.setTouchable(true);
 
 		if (!shareWindow.isShowing()) {
-			shareWindow.showAtLocation(findViewById(R.id.Setting_view),
+			shareWindow.showAtLocation((View) findViewById(R.id.Setting_view),
 					Gravity.BOTTOM, 0, 0);
 		} else {
 			shareWindow.dismiss();

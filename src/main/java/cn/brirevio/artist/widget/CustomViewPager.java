@@ -1,14 +1,13 @@
 package cn.brirevio.artist.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
  * ViewPager whose swiping can be switched off; pages then change only through setCurrentItem.
  */
-public class CustomViewPager extends ViewPager {
+public class CustomViewPager extends LazyViewPager {
 	private boolean canScroll = true;
 
 	public CustomViewPager(Context context) {

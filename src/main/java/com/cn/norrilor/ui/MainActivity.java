@@ -153,7 +153,7 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
                         @Override
                         public void onStatementClick(String url) {
                             super.onStatementClick(url);
-                            routePath("/ixrelor/h5")
+                            buildRoute("/ixrelor/h5")
                                     .withString("url", url).navigation();
                             StatementUtil.setStatementRead(true);
                             agreementDialog.setChecked(StatementUtil.isAgreementRead() && StatementUtil.isStatementRead());
@@ -162,7 +162,7 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
                         @Override
                         public void onAgreementClick(String url) {
                             super.onAgreementClick(url);
-                            routePath("/ixrelor/h5")
+                            buildRoute("/ixrelor/h5")
                                     .withString("url", url).navigation();
                             StatementUtil.setAgreementRead(true);
                             agreementDialog.setChecked(StatementUtil.isAgreementRead() && StatementUtil.isStatementRead());
@@ -332,7 +332,7 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
             menuBarView.setCurrentSelect(currentTab);
             menuBarView.setSelection(currentTab);
             if (1000 == event.getCode()) {
-                EventBus.getDefault().f(new EventMessage<>(-200000));
+                EventBus.getDefault().postSticky(new EventMessage<>(-200000));
                 DemoTradeManager.getInstance().onLogin();
             }
         } else if (100000 == event.getCode() ||
@@ -340,7 +340,7 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
             selectTab(currentTab);
         } else if (-2 == event.getCode()) {
             AccountManager.getInstance().setUserBean((UserBean) null);
-            EventBus.getDefault().d(new EventMessage(10001));
+            EventBus.getDefault().post(new EventMessage(10001));
         } else if (-200000 == event.getCode()) {
             Observable.just("").delay(1L, TimeUnit.SECONDS)
                     .subscribe(str -> {

@@ -237,7 +237,7 @@ public class SearchAct extends BaseAct<SearchPresenter,AddOptionalPresenter> imp
     // but no page is searched.
     if (isFinishing() || isDestroyed() || viewPager == null || fragments == null || fragments.isEmpty())
       return;
-    fragments.get(viewPager.getCurrentItem()).onSearch(keyword);
+    fragments.get(viewPager.getCurrentItem()).search(keyword);
   }
 
   @Override

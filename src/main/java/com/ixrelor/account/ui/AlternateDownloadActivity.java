@@ -190,7 +190,7 @@ public class AlternateDownloadActivity extends BaseAct<AlternateDownloadPresente
         super.hideLoading();
         // Stops the pull-to-refresh spinner whenever loading ends, whether or not data arrived.
         if (pullToRecyclerView != null && pullToRecyclerView.isRefreshing()) {
-            pullToRecyclerView.finishRefresh();
+            pullToRecyclerView.refreshComplete();
         }
         // Null or empty data switches the empty view to state 0.
         if (adapter != null && (adapter.getData() == null || adapter.getData().isEmpty())) {

@@ -111,7 +111,7 @@ public class BindPhoneAct extends BaseAct<BindPhonePresenter, AccountModel> impl
             // On a non-null response, navigates to the main route, hands EventMessage 1000 to the
             // default EventBus's f, then closes. A null response only shows a message.
             ARouter.getInstance().build(RouteBuilder.getInstance().getPath("/ixrelor/main")).navigation();
-            EventBus.getDefault().f(new EventMessage<>(1000));
+            EventBus.getDefault().postSticky(new EventMessage<>(1000));
             finish();
         } else {
             showMessage("登录失败");

@@ -231,7 +231,7 @@ public class ForgotPassordOrRegisterAct extends BaseAct<AccountPresenter, Accoun
     public void onLoginSuccess(UserBean userBean) {
         //登录成功
         ARouter.getInstance().build(RouteBuilder.getInstance().getPath("/ixrelor/main")).navigation();
-        EventBus.getDefault().f(new EventMessage<>(1000));
+        EventBus.getDefault().postSticky(new EventMessage<>(1000));
         finish();
     }
 

@@ -284,7 +284,7 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
         if (bean != null) {
             ARouter.getInstance().build(RouteBuilder.getInstance().getPath("/ixrelor/main")).navigation();
             // Tells other subscribers a login finished by posting an EventMessage carrying 1000.
-            EventBus.getDefault().f(new EventMessage<>(1000));
+            EventBus.getDefault().postSticky(new EventMessage<>(1000));
             finish();
         } else {
             showToast("登录失败");

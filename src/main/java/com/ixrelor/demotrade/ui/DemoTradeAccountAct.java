@@ -110,7 +110,7 @@ public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresen
         ivEye.setSelected(amountVisible);
         titleText = titleView.findViewById(DemoTradeAppResources.id.title);
         initTitleArrow();
-        ptrRefreshView.setPullRefreshEnable(true);
+        ptrRefreshView.setCanRefresh(true);
         pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         customViewPager.setAdapter(pagerAdapter);
         tradeSlidingTabStrip.shouldExpand = true;

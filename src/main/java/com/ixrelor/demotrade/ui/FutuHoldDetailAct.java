@@ -257,7 +257,7 @@ public class FutuHoldDetailAct extends BaseAct<TradePresenter, TradeContract.Hol
             reverseDialog = new ConfirmDialog.Builder(context)
                     .setTitle("温馨提示").setCancelable(false)
                     .setMessage("反手会先市价平仓再市价开仓，在极端市场报价下不能保证100%成交,请确认是否反手?").
-                            setCallback(new ConfirmDialog.Listener() {
+                            setListener(new ConfirmDialog.Listener() {
                                 @Override
                                 public void onCheckChanged(boolean isChecked) {
                                     super.onCheckChanged(isChecked);

@@ -514,7 +514,7 @@ public class HoldingDetailActivity extends BaseAct<DemoTradePresenter, TradeCont
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        if (mActivity == null || mActivity.isFinishing()) {
+                        if (activity == null || activity.isFinishing()) {
                             return;
                         }
                         hideLoading();

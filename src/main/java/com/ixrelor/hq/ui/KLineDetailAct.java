@@ -1104,13 +1104,13 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
                 // never reached in practice.
                 try {
                     //品种详情
-                    com.alibaba.android.arouter.b.a.a().a("/ixrelor/h5").withString("url", HqUrls.getDetailUrl() + "?symbol=" + URLEncoder.encode(symbolInfo.getSymbol(), "utf-8")).navigation(KLineDetailAct.this, requestCode);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ixrelor/h5").withString("url", HqUrls.getDetailUrl() + "?symbol=" + URLEncoder.encode(symbolInfo.getSymbol(), "utf-8")).navigation(KLineDetailAct.this, requestCode);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             } else if (v == ivPricesEarlyWarning) {
                 //价格提醒
-                routeTo("/hq/price/to/remind").withString("symbol", symbol).withString("symbolcn", symbolName)
+                buildRoute("/hq/price/to/remind").withString("symbol", symbol).withString("symbolcn", symbolName)
                         .navigation(KLineDetailAct.this, requestCode);
             } else if (v == llDrawTool) {
                 //画线工具
@@ -1201,7 +1201,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
                 refreshPresenterFeatures();
             } else if (v == goTrade) {
                 //快速交易
-                routeTo("/hq/tradeorder")
+                buildRoute("/hq/tradeorder")
                         .withString("symbol", symbol)
                         .withSerializable("symbolInfo", presenter.getSymbolInfo())
                         .withTransition(R.anim.x_dialog_in, R.anim.x_dialog_out)

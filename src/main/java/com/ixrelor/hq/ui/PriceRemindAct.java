@@ -44,8 +44,8 @@ public class PriceRemindAct extends BaseAct {
     }
 
     @Override
-    protected void initData() {
-        // The adapter is created here and filled in initView, so initData must run first or
+    protected void onCreateView() {
+        // The adapter is created here and filled in initView, so this must run first or
         // setData fails on null.
         pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
     }

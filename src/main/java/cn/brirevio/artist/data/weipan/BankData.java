@@ -27,4 +27,10 @@ public class BankData {
 	public String getBank() {
 		return bank;
 	}
+
+	/** 选择器里显示的名称 */
+	@Override
+	public String toString() {
+		return bank;
+	}
 }

@@ -10,4 +10,10 @@ public class CityData {
 	public String getName() {
 		return name;
 	}
+
+	/** 选择器里显示的名称 */
+	@Override
+	public String toString() {
+		return name;
+	}
 }

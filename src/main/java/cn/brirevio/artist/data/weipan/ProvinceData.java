@@ -15,4 +15,10 @@ public class ProvinceData {
 	public String getName() {
 		return name;
 	}
+
+	/** 选择器里显示的名称 */
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -142,7 +142,8 @@ public class FragHome extends FragBase {
             @Override
             public void onClick(View v) {
                 Intent intent_channel = new Intent(NewMainActivity.mInstance, ChannelActivity.class);
-                startActivityForResult(intent_channel, CHANNEL_REQUEST);
+                // FragMain handles the result (request 1, result 10) and rebuilds the tabs
+                getParentFragment().startActivityForResult(intent_channel, CHANNEL_REQUEST);
             }
         });
         // The pager is populated here, which relies on the views found in initBlock.

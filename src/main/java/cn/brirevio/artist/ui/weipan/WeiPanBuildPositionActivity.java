@@ -613,7 +613,7 @@ public class WeiPanBuildPositionActivity extends BaseActivity{
 
 		// If the window is already showing, this call dismisses it instead of showing it again.
 		if (!buildResultWindow.isShowing()) {
-			buildResultWindow.showAtLocation(findViewById(R.id.weipan_build_position), Gravity.CENTER, 0, 0);
+			buildResultWindow.showAtLocation((View) findViewById(R.id.weipan_build_position), Gravity.CENTER, 0, 0);
 		} else {
 			buildResultWindow.dismiss();
 		}

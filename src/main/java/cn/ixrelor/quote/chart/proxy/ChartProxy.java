@@ -42,7 +42,6 @@ public abstract class ChartProxy {
     protected List<KCandleObj> candles;
     protected String type;
     protected double lastPrice;
-    protected boolean landscape;
     protected ChartListener chartListener;
     protected KCrossLineView crossLineView;
     protected int decimalDigits = 2;
@@ -140,8 +139,8 @@ public abstract class ChartProxy {
         this.lastPrice = lastPrice;
     }
 
+    /** 横竖屏：分时图不变，K线图改默认根数 */
     public void setLandscape(boolean landscape) {
-        this.landscape = landscape;
     }
 
     public void setChartListener(ChartListener chartListener) {

@@ -43,6 +43,12 @@ public class KChartProxy extends ChartProxy {
         });
     }
 
+    /** 横屏默认多显示些K线 */
+    @Override
+    public void setLandscape(boolean landscape) {
+        count = landscape ? 90 : 60;
+    }
+
     /** 持仓线：方向 1 的开仓线用涨色，其它用跌色；价格不大于 0 的线不画 */
     public void setPositionLines(int entrustBs, double openPrice, double stopLoss, double takeProfit) {
         this.entrustBs = entrustBs;

@@ -160,7 +160,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
      * The isRefreshing flag picks the page in search(): 0 for a refresh, adapter.getPage() for
      * load-more.
      */
-    private void onRefresh() {
+    public void onRefresh() {
         isRefreshing = true;
         search(searchKeyword);
     }
@@ -453,7 +453,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
     @Override
     public void onDataLoaded() {
         if (pullToRefreshAdapterView != null && pullToRefreshAdapterView.isRefreshing()) {
-            pullToRefreshAdapterView.finishRefresh();
+            pullToRefreshAdapterView.refreshComplete();
         }
         if (adapter == null) return;
         // Fewer than 20 items in total is treated as the last page, so load-more ends.

@@ -256,7 +256,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
 
         if(tips!=null&&!tips.isEmpty()){
             if(marqueeView!=null)
-                marqueeView.a(tips);
+                marqueeView.startWithList(tips);
         }
     }
 
@@ -297,7 +297,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
     private void showTips(List<String> tipsBeans) throws Exception{
 
         if(tipsMarqueeView!=null)
-            tipsMarqueeView.a(tipsBeans);
+            tipsMarqueeView.startWithList(tipsBeans);
     }
 
     private void setTipsVisibility(int visibility) {

@@ -64,7 +64,7 @@ public class FindFrag extends BaseLazyFrag<FindPresenter, AccountModel> implemen
                 return false;
             }
             if (url.startsWith("ixrelor")) {
-                buildRouteFromUri(Uri.parse(url)).navigation(mContext, requestCode);
+                buildRoute(Uri.parse(url)).navigation(activity, requestCode);
             } else {
                 FindFrag.this.url = url;
                 view.loadUrl(FindFrag.this.url);

@@ -318,7 +318,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (item == null || TextUtils.isEmpty(item.getJumpinfo())) {
             return;
         }
-        buildPostcard(Uri.parse(item.getJumpinfo())).navigation(context, navigationCallback);
+        buildRoute(Uri.parse(item.getJumpinfo())).navigation(context, navigationCallback);
     }
 
     private void onCommonFuncClick(Object item, int position) {
@@ -330,7 +330,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (TextUtils.isEmpty(appMembercenterCommonBean.getJumpinfo())) {
             return;
         }
-        buildPostcard(Uri.parse(appMembercenterCommonBean.getJumpinfo())).navigation(context, navigationCallback);
+        buildRoute(Uri.parse(appMembercenterCommonBean.getJumpinfo())).navigation(context, navigationCallback);
 
     }
 
@@ -426,7 +426,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         if (TextUtils.isEmpty(bottomBeanList.get(position).getJumpinfo())) {
             return;
         }
-        buildPostcard(Uri.parse(bottomBeanList.get(position).getJumpinfo())).navigation(context, navigationCallback);
+        buildRoute(Uri.parse(bottomBeanList.get(position).getJumpinfo())).navigation(context, navigationCallback);
 
         // 统计banner点击
         UserBean userBean = AccountManager.getInstance().getUserBean();
@@ -449,7 +449,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
                 return;
             }
             // Only the first left entry is used, the same entry whose image showLeftFunc loaded.
-            buildPostcard(Uri.parse(leftBeanList.get(0).getJumpinfo())).withInt("page_type", -2000).navigation(context, navigationCallback);
+            buildRoute(Uri.parse(leftBeanList.get(0).getJumpinfo())).withInt("page_type", -2000).navigation(context, navigationCallback);
         } else if (view == llSingle) {// 签到
             presenter.signIn();
         }
@@ -593,7 +593,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // The user info is refreshed even when accountPoint is null, and pull-to-refresh stops
         // here. So the refresh spinner ends when the account point reply arrives.
         updateUserInfo();
-        pullToRefreshview.stopRefresh();
+        pullToRefreshview.refreshComplete();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ZdUsFrag extends BaseFrag<UsPresenter, AccountModel> implements UsV
             presenter.loadMenus();
         }
         if (pullToRefreshView != null) {
-            pullToRefreshView.b();
+            pullToRefreshView.refreshComplete();
         }
     }
 

@@ -146,6 +146,12 @@ public abstract class BaseAct<P, M> extends AppCompatActivity {
         return true;
     }
 
+    /** Here: whether the screen is drawn under a transparent status bar (see setImmersive). */
+    @Override
+    public boolean isImmersive() {
+        return false;
+    }
+
     public boolean allowBackPress() {
         return true;
     }

@@ -194,6 +194,14 @@ public abstract class BaseFrag<P, M> extends Fragment {
     public void onRefresh() {
     }
 
+    /** The host screen's confirm button was pressed. */
+    public void onConfirm() {
+    }
+
+    /** On the search screen: show the results for keyword. */
+    public void search(String keyword) {
+    }
+
     public void onLoadFinished() {
         hideLoading();
     }

@@ -3,6 +3,7 @@ package com.ixrelor.base.ui.frag;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
@@ -55,10 +56,18 @@ public abstract class BaseLazyFrag<P, M> extends BaseFrag<P, M> {
         lazyLoaded = false;
     }
 
+    // A page inside another counts as visible only while its parent is.
     private void checkVisibility() {
-        boolean now = prepared && isResumed() && !isHidden() && getUserVisibleHint();
+        Fragment parent = getParentFragment();
+        boolean now = prepared && isResumed() && !isHidden() && getUserVisibleHint()
+                && (parent == null || !parent.isHidden() && parent.getUserVisibleHint());
         if (now == visible) return;
         visible = now;
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof BaseLazyFrag) ((BaseLazyFrag) child).checkVisibility();
+            }
+        }
         if (now) {
             if (!lazyLoaded) {
                 lazyLoaded = true;
@@ -71,6 +80,7 @@ public abstract class BaseLazyFrag<P, M> extends BaseFrag<P, M> {
         } else {
             onInvisible();
             onHide();
+            onHidden();
         }
     }
 
@@ -117,5 +127,8 @@ public abstract class BaseLazyFrag<P, M> extends BaseFrag<P, M> {
     }
 
     protected void onHide() {
+    }
+
+    public void onHidden() {
     }
 }

@@ -104,7 +104,7 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<ClassOptionalPresenter, 
         ItemTouchCallback mCallback = new ItemTouchCallback(adapter);
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mCallback);
         mItemTouchHelper.attachToRecyclerView(recycleView);
-        mCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
+        mCallback.setDirectionFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         adapter.enableDragItem(mItemTouchHelper);
         recycleView.setAdapter(adapter);
     }

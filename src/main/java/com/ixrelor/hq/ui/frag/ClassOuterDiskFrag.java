@@ -72,8 +72,8 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
     protected void initView() {
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new SymbolAddAdapter(R.layout.item_hq_add_optional);
-        adapter.setLoadAnimation(1);
-        adapter.setAnimationFirstOnly(false);
+        adapter.openLoadAnimation(1);
+        adapter.isFirstOnly(false);
         recycleView.setAdapter(adapter);
     }
 

@@ -181,7 +181,7 @@ public class GroupMgrFrag extends BaseLazyFrag<GroupMgrPresenter, AddOptionalPre
             // Set after attaching, which still applies because ItemTouchHelper asks the callback
             // for movement flags when each gesture starts.
             callback.setDirectionFlags(ItemTouchHelper.START | ItemTouchHelper.END);
-            groupAdapter.setItemTouchHelper(helper);
+            groupAdapter.enableDragItem(helper);
             recycleView.setAdapter(groupAdapter);
         } else {
             groupAdapter.setNewData(groups);

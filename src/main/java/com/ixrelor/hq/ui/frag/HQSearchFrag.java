@@ -248,7 +248,7 @@ public class HQSearchFrag extends BaseFrag<SearchPresenter,AddOptionalPresenter>
     @Override
     public void onLoadFinished() {
         if (pullToRefreshview!=null&&pullToRefreshview.isRefreshing()){
-            pullToRefreshview.stopRefresh();
+            pullToRefreshview.refreshComplete();
         }
         // The empty state is set only when the list is still empty after loading.
         if (searchAdapter.getData()==null||searchAdapter.getData().isEmpty()){

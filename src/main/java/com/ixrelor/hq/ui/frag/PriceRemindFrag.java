@@ -195,7 +195,7 @@ public class PriceRemindFrag extends BaseLazyFrag<PriceRemindPresenter, AddOptio
     public void onLoadFinished() {
         super.onLoadFinished();
         if (pullToRefreshview != null) {
-            pullToRefreshview.stopRefresh();
+            pullToRefreshview.refreshComplete();
         }
         if (adapter != null && (adapter.getData() == null || adapter.getData().isEmpty())) {
             emptyView.setEmptyState(0);

@@ -80,7 +80,7 @@ public class PriceRemindHisFrag extends BaseFrag<PriceRemindHisPresenter, AddOpt
         super.onLoadFinished();
         // Stopped only if a refresh is running, since loadData also triggers a load.
         if (pullToRefreshview != null && pullToRefreshview.isRefreshing()) {
-            pullToRefreshview.stopRefresh();
+            pullToRefreshview.refreshComplete();
         }
         if (adapter != null && (adapter.getData() == null || adapter.getData().isEmpty())) {
             emptyView.setEmptyState(0);

@@ -101,14 +101,14 @@ public class HistoryEntrustFrag extends BaseLazyFrag<HistoryEntrustPresenter, Tr
         // order changes too.
         Collections.reverse(list);
         historyAdapter.setData(list);
-        historyAdapter.notifyChanged();
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadFinished() {
         super.onLoadFinished();
         if(pullToRefreshview != null && pullToRefreshview.isRefreshing()){
-            pullToRefreshview.finishRefresh();
+            pullToRefreshview.refreshComplete();
         }
         if(historyAdapter != null && (historyAdapter.getData() != null || historyAdapter.getData().isEmpty())){
             emptyView.setEmptyState(0);

@@ -283,10 +283,10 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
     super.onLoadComplete();
     // Only a refresh that is actually running is finished.
     if (pullRefreshView != null && pullRefreshView.isRefreshing()) {
-      pullRefreshView.finishRefresh();
+      pullRefreshView.refreshComplete();
     }
     if(opportunityAdapter != null) {
-      opportunityAdapter.notifyDataChanged();
+      opportunityAdapter.notifyDataSetChanged();
       // With no opportunities, the adapter's empty view stays hidden. The section itself is hidden
       // by showOpportunities.
       if(opportunities == null || opportunities.isEmpty())opportunityAdapter.setShowEmpty(false);

@@ -61,10 +61,10 @@ public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeM
         hRecyclerView.setHeaderBgColor(ContextCompat.getColor(context, ResourceIds.color.list_normal));
         hRecyclerView.setHeaderListData(getResources().getStringArray(ResourceIds.array.str_his_trading_item));
         adapter = new TradeHistoryAdapter();
-        adapter.setStateView(emptyView);
+        adapter.setEmptyView(emptyView);
         adapter.setMode(1);
         hRecyclerView.setAdapter(adapter);
-        adapter.setStateView(new RecyclerViewHelper(hRecyclerView.getRecyclerView()).createView());
+        adapter.setEmptyView(new RecyclerViewHelper(hRecyclerView.getRecyclerView()).createView());
     }
 
     @Override
@@ -107,18 +107,18 @@ public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeM
         // as well.
         Collections.reverse(data);
         adapter.setNewData(data);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadComplete() {
         super.onLoadComplete();
         if (pullToRefreshview != null && pullToRefreshview.isRefreshing()) {
-            pullToRefreshview.onRefreshComplete();
+            pullToRefreshview.refreshComplete();
         }
 
         // Shows empty state 0 when the adapter has no rows, including a null list.
-        if (adapter != null && (null == adapter.getDataList() || adapter.getDataList().isEmpty())) {
+        if (adapter != null && (null == adapter.getData() || adapter.getData().isEmpty())) {
             emptyView.setEmptyState(0);
         }
     }

@@ -49,7 +49,7 @@ public class TradeTodayFrag extends BaseFrag<TradeTodayPresenter, TradeModule> i
         adapter = new TodayDealAdapter();
         // The adapter drives the shared state view, for example the empty state set in
         // onLoadFinished.
-        adapter.setStateView(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }

@@ -102,7 +102,7 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
         // others scroll.
         hRecyclerView.setHeaderListData(getResources().getStringArray(ResourceIds.Array.str_his_transfer_item), new String[]{"转账账号"});
         adapter = new TransferDetailAdapter();
-        adapter.bindStateView(emptyView);
+        adapter.setEmptyView(emptyView);
         adapter.setFixedColumnCount(1);
         hRecyclerView.setAdapter(adapter);
 
@@ -161,7 +161,7 @@ public class TradeTransferDetail extends BaseLazyFrag<TransferDetailPresenter, T
         // Reverses the presenter's list in place before showing it.
         Collections.reverse(deals);
         adapter.setData(deals);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class TradeTransferTodyDetail extends BaseLazyFrag<TransferDetailPresente
         adapter.setNewData(list);
         // Once the new rows are set, loading is marked complete and any running refresh indicator
         // is ended.
-        recycleView.setLoadCompleted(true);
+        recycleView.setLoadComplete(true);
         ptrRecyclerView.refreshComplete();
     }
 

@@ -102,7 +102,7 @@ public class MasterHistoryFrag extends BaseLazyFrag<MasterContract.HistoryPresen
     public void showHistory(boolean pullToRefresh, List<MasterTradeHistoryInfo> datas) {
         // Only a refresh started the pull spinner, so only a refresh result stops it.
         if (pullToRefresh) {
-            refreshLayout.finishRefresh();
+            refreshLayout.refreshComplete();
         }
         // pullToRefresh is passed through unchanged so the adapter can tell a first page from a
         // further one.

@@ -246,7 +246,7 @@ public class MasterListFrag extends BaseLazyFrag<MasterContract.ListPresenter, T
     public void hideLoading() {
         // Stops the pull-to-refresh spinner whenever loading ends, whichever request started it.
         super.hideLoading();
-        refreshCustomRecyclerView.finishRefresh();
+        refreshCustomRecyclerView.refreshComplete();
     }
 
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.brirevio.artist.config.ApiConfig;
 import cn.brirevio.artist.data.base.BaseApiResponse;
+import cn.brirevio.artist.data.user.UserInfoResponse;
 import cn.brirevio.artist.http.AsyncStringRequest;
 
 public class RegisterRequest extends AsyncStringRequest {
@@ -62,7 +63,7 @@ public class RegisterRequest extends AsyncStringRequest {
 	protected void onPreProcess() {
 		super.onPreProcess();
 		response = (BaseApiResponse) processResponseStr(responseResult,
-				BaseApiResponse.class);
+				UserInfoResponse.class);
 	}
 
 	@Override

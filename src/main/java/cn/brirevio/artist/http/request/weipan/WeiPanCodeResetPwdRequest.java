@@ -21,7 +21,7 @@ public class WeiPanCodeResetPwdRequest extends AsyncStringRequest {
 
     @Override
     protected boolean initParamOnLaunch() {
-        url = MessageFormat.format(ApiConfig.WEIPAN_API_GET_CODE_PWD_RESET, this.mobile, this.appId);
+        url = MessageFormat.format(ApiConfig.WEIPAN_API_GET_CODE_PWD_RESET, this.appId, this.mobile);
         set_get(url);
         return true;
     }

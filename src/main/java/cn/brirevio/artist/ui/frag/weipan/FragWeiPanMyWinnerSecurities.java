@@ -99,7 +99,7 @@ public class FragWeiPanMyWinnerSecurities extends FragBase {
 
 			@Override
 			public void onRequestSuccess(Object response) {
-				SharePrefConfig.saveMyFavoriteRefreshTime(getActivity(), new Date());
+				SharePrefConfig.saveMyWinnerSecuritiesRefreshTime(getActivity(), new Date());
 				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getMyWinnerSecuritiesRefreshTime(getActivity()));
 				MyWinnerSecuritiesResponse resp = ((MyWinnerSecuritiesResponse)response);
 				if (resp != null && resp.isSuccess() ) {

@@ -18,7 +18,7 @@ public class PullToRefreshAdapterView extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setRefreshListener(OnRefreshListener listener) {
+    public void setRefreshListener(com.ixrelor.base.ui.view.pulltorefresh.OnRefreshListener listener) {
         setOnRefreshListener(listener == null ? null : listener::onRefresh);
     }
 

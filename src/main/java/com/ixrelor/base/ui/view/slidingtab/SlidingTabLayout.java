@@ -30,6 +30,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final int selectedColor;
     private ViewPager pager;
     private PagerAdapter adapter;
+    private String[] titles;
     private int current;
     private float offset;
 
@@ -85,6 +86,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
+    /** With titles to show in place of the adapter's page titles. */
+    public void setViewPager(ViewPager viewPager, String[] titles) {
+        this.titles = titles;
+        setViewPager(viewPager);
+    }
+
     /** Rebuilds the tabs from the pager's adapter. */
     public void notifyDataSetChanged() {
         tabs.removeAllViews();
@@ -92,7 +99,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
-            CharSequence title = adapter.getPageTitle(i);
+            CharSequence title = titles != null && i < titles.length ? titles[i] : adapter.getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -129,7 +129,7 @@ public class CFDTradeHistoryFrag extends BaseLazyFrag<TradeContract.HistoryView,
             recyclerView.setLoadComplete(true);
         }
         if (ptrRecyclerView != null) {
-            ptrRecyclerView.onRefreshComplete();
+            ptrRecyclerView.refreshComplete();
         }
     }
 }

@@ -89,7 +89,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
         lineView.setVisibility(View.VISIBLE);
         recyclerView = ptrRecyclerView.getCustomRecycleView();
         adapter = new CFDHoldingAdapter();
-        adapter.setStateView(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -153,7 +153,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
         // when one did.
         postTotalProfit(totalProfit);
         if (isUpdate) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -215,7 +215,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
         // The adapter takes the list even when null or empty; totals, refresh completion and tick
         // subscription follow only for a non-empty list.
         adapter.setData(holdings);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         if (holdings != null && !holdings.isEmpty()) {
             totalProfit = 0.0D;
             for (int i = 0; i < holdings.size(); i++) {

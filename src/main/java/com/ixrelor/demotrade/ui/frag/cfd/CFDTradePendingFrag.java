@@ -82,7 +82,7 @@ public class CFDTradePendingFrag extends BaseLazyFrag<TradeContract.PendingPrese
         ptrRecyclerView.setCanRefresh(false);
         recycleView = ptrRecyclerView.getCustomRecycleView();
         adapter = new PendingEntrustAdapter();
-        adapter.setPageStatusLayout(emptyView);
+        adapter.setEmptyView(emptyView);
         recycleView.setAdapter(adapter);
     }
 

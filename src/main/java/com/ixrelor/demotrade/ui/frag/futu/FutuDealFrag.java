@@ -116,7 +116,7 @@ public class FutuDealFrag extends BaseLazyFrag<TradeContract.DealPresenter, Demo
             adapter.setData(dealDetailInfo);
         }
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         finishRefresh();
 
@@ -135,7 +135,7 @@ public class FutuDealFrag extends BaseLazyFrag<TradeContract.DealPresenter, Demo
         }
 
         if (ptrRecyclerView != null) {
-            ptrRecyclerView.onRefreshComplete();
+            ptrRecyclerView.refreshComplete();
         }
 
     }

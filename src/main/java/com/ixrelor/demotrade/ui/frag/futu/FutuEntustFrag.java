@@ -80,7 +80,7 @@ public class FutuEntustFrag extends BaseLazyFrag<TradeContract.EntrustPresenter,
     @Override
     protected void initListener() {
         // initView must run first, because this uses the adapter created there.
-        adapter.setOnCancelClickListener(position -> showCancelDialog(position));
+        adapter.setOnItemClickListener(position -> showCancelDialog(position));
     }
 
     /*展示撤单对话框*/
@@ -167,7 +167,7 @@ public class FutuEntustFrag extends BaseLazyFrag<TradeContract.EntrustPresenter,
         // The list is reversed in place and must not be null.
         Collections.reverse(entrustLst);
         adapter.setData(entrustLst);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         finishRefresh();
     }
 
@@ -179,7 +179,7 @@ public class FutuEntustFrag extends BaseLazyFrag<TradeContract.EntrustPresenter,
     @Override
     public void finishRefresh() {
         recycleView.setLoadComplete(true);
-        ptrRecyclerView.onRefreshComplete();
+        ptrRecyclerView.refreshComplete();
     }
 
     /*重置委托单中的订单*/
@@ -197,7 +197,7 @@ public class FutuEntustFrag extends BaseLazyFrag<TradeContract.EntrustPresenter,
                 }
             }
             // The list is redrawn even when no item matched.
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

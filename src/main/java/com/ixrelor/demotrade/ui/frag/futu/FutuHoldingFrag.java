@@ -133,9 +133,9 @@ public class FutuHoldingFrag extends BaseLazyFrag<TradeContract.Presenter, DemoT
             }
             postProfit(profit, todayProfit);
             adapter.setNewData(list);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             if (customRecycleView != null) {
-                customRecycleView.finishLoading(true);
+                customRecycleView.setLoadComplete(true);
             }
             if (ptrRecyclerView != null) {
                 ptrRecyclerView.refreshComplete();
@@ -164,10 +164,10 @@ public class FutuHoldingFrag extends BaseLazyFrag<TradeContract.Presenter, DemoT
     @Override
     public void resetLoading() {
         if (adapter != null) {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         if (customRecycleView != null) {
-            customRecycleView.finishLoading(true);
+            customRecycleView.setLoadComplete(true);
         }
         if (ptrRecyclerView != null) {
             ptrRecyclerView.refreshComplete();
@@ -242,7 +242,7 @@ public class FutuHoldingFrag extends BaseLazyFrag<TradeContract.Presenter, DemoT
         postProfit(profit, todayProfit);
         // Totals post on every tick, but rows redraw only when a holding matched.
         if (updateFlag) {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -20,10 +20,14 @@ public final class Images {
     }
 
     static void register() {
-        Backend.route(HOST, "/img/*", r -> {
-            String name = r.seg(0).replaceFirst("\\.\\w+$", "");
-            return solid(64, 48, name.hashCode() & 0xffffff | 0x404040);
-        });
+        Backend.route(HOST, "/img/*", r -> picture(r.seg(0)));
+        // The old app's share logo.
+        Backend.route("www.chart-app.example", "/upload/pic/*", r -> picture(r.seg(0)));
+    }
+
+    private static byte[] picture(String file) {
+        String name = file.replaceFirst("\\.\\w+$", "");
+        return solid(64, 48, name.hashCode() & 0xffffff | 0x404040);
     }
 
     /** URL of a picture served here; the name picks its colour. */

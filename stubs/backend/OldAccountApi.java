@@ -95,7 +95,10 @@ public final class OldAccountApi {
     }
 
     private static Object login(Req r) {
-        String account = r.str("account", "");
+        String account = r.str("account", "").trim();
+        if (account.isEmpty()) {
+            return Json.fail(1, "请输入账号");
+        }
         JSONObject fails = Store.record("login_fails");
         int failed = fails.optInt(account, 0);
         String pic = r.str("code", "");

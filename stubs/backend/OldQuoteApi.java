@@ -38,8 +38,10 @@ public final class OldQuoteApi {
                 JSONObject i = info(s);
                 double[] day = Quotes.bar(s.optString("symbol"), s.optDouble("base"), Quotes.dayStart(Quotes.nowMinute()), Quotes.nowMinute() + Quotes.MINUTE);
                 int d = s.optInt("digits", 2);
-                out.add(Json.obj("symbol", s.optString("symbol"), "price", i.optDouble("price"), "open", i.optDouble("open"),
-                        "close", i.optDouble("prevClose"), "high", Quotes.round(day[2], d), "low", Quotes.round(day[3], d)));
+                double price = i.optDouble("price");
+                out.add(Json.obj("symbol", s.optString("symbol"), "price", price, "open", i.optDouble("open"),
+                        "close", i.optDouble("prevClose"), "high", Math.max(price, Quotes.round(day[2], d)),
+                        "low", Math.min(price, Quotes.round(day[3], d))));
             }
             return Json.obj("results", Json.arr(out));
         });

@@ -4,8 +4,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * FragmentPagerAdapter whose fragment tags also carry getAdapterName(), so two adapters swapped
- * on one pager (time-share and K line) never hand back each other's fragments.
+ * FragmentPagerAdapter whose fragment tags also carry getAdapterName() and the page title, so two
+ * adapters swapped on one pager (time-share and K line, or the pages of other dates) never hand
+ * back each other's fragments.
  */
 public abstract class CFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -19,6 +20,6 @@ public abstract class CFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return ((long) getAdapterName().hashCode() << 16) + position;
+		return ((long) getAdapterName().hashCode() << 32) + (getPageTitle(position) + "#" + position).hashCode();
 	}
 }

@@ -65,16 +65,26 @@ public class OptionalAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.symbol)).setText(info.getCode());
 		TextView price = (TextView) convertView.findViewById(R.id.tv_price);
 		TextView zd = (TextView) convertView.findViewById(R.id.btn_zd);
-		if (info.getPrice() == 0 || info.getClose() == 0) {
+		// A-share rows come without a previous close but with their own change percent.
+		Double percent = info.getClose() != 0 ? Double.valueOf((info.getPrice() - info.getClose()) * 100 / info.getClose())
+				: parse(info.getZdf());
+		if (info.getPrice() == 0 || percent == null) {
 			price.setText(info.getPrice() == 0 ? "--" : String.valueOf(info.getPrice()));
 			zd.setText("--");
 			zd.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
 			return convertView;
 		}
 		price.setText(String.valueOf(info.getPrice()));
-		double percent = (info.getPrice() - info.getClose()) * 100 / info.getClose();
 		zd.setText(String.format(Locale.CHINA, "%+.2f%%", percent));
 		zd.setBackgroundColor(ContextCompat.getColor(context, percent >= 0 ? R.color.up : R.color.down));
 		return convertView;
+	}
+
+	private static Double parse(String value) {
+		try {
+			return value == null ? null : Double.valueOf(value);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 }

@@ -24,6 +24,7 @@ public class CalendarView extends Activity {
 		super.onCreate(savedInstanceState);
 		android.widget.CalendarView calendar = new android.widget.CalendarView(this);
 		calendar.setBackgroundColor(0xFFFFFFFF);
+		calendar.setDate(System.currentTimeMillis());
 		calendar.setOnDateChangeListener(new android.widget.CalendarView.OnDateChangeListener() {
 			@Override
 			public void onSelectedDayChange(android.widget.CalendarView view, int year, int month, int dayOfMonth) {

@@ -257,7 +257,7 @@ public class FinanceCalenderActivity extends BaseActivity {
         if (requestCode == 10 && resultCode == RESULT_OK) {
             // The result extras carry the chosen-country list under
             // FinanceCalenderCountryChooseActivity.ChooseCountry.
-            FragFinanceDate frag = (FragFinanceDate) mAdapter.getItem(CurrentPagerIndex);
+            FragFinanceDate frag = (FragFinanceDate) mAdapter.instantiateItem(viewPager, CurrentPagerIndex);
             if (frag != null) {
                 frag.updateContent(data.getExtras());
             }

@@ -39,7 +39,7 @@ import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
 import com.ixrelor.base.utils.SystemUiUtils;
 import com.ixrelor.hq.bean.SearchHistoryBean;
 import com.ixrelor.hq.dao.SearchHistoryDao;
-import com.ixrelor.hq.presenter.AddOptionalPresenter;
+import com.ixrelor.hq.mvp.AddOptionalPresenter;
 import com.ixrelor.hq.ui.frag.HQSearchFrag;
 import com.ixrelor.news.ui.frag.NewsSearchFrag;
 

@@ -21,10 +21,15 @@ import java.util.List;
  */
 public class InformationAdapter extends BaseRecyclerAdapter<InformationListBean, InformationAdapter.Holder> {
 
-    /** refresh 时替换列表，否则作为下一页追加（不足一页即到底）。 */
+    /** refresh 时替换列表，否则作为下一页追加；不足一页即到底。 */
     public void setData(List<InformationListBean> data, boolean refresh) {
-        if (refresh) setNewData(data);
-        else setPageData(data, data != null && data.size() >= NewsModel.PAGE_SIZE);
+        boolean full = data != null && data.size() >= NewsModel.PAGE_SIZE;
+        if (!refresh) {
+            setPageData(data, full);
+            return;
+        }
+        setNewData(data);
+        if (!full) loadMoreEnd();
     }
 
     @Override
@@ -58,7 +63,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<InformationListBean,
             title.setText(item.getTitle());
             summary.setText(item.getSummary());
             summary.setVisibility(TextUtils.isEmpty(item.getSummary()) ? View.GONE : View.VISIBLE);
-            source.setText((item.getItemType() == 1 ? "策略" : "资讯") + "  " + nonNull(item.getSource()) + "  " + nonNull(item.getCreate_time()));
+            source.setText(nonNull(item.getSource()) + "  " + nonNull(item.getCreate_time()));
             boolean quoted = !TextUtils.isEmpty(item.getSymbol());
             symbol.setVisibility(quoted ? View.VISIBLE : View.GONE);
             price.setVisibility(quoted && item.lastPrice > 0 ? View.VISIBLE : View.GONE);

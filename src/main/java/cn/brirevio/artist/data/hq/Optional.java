@@ -92,6 +92,14 @@ public class Optional {
 		this.close = close;
 	}
 
+	public double getZd() {
+		return zd;
+	}
+
+	public String getZdf() {
+		return zdf;
+	}
+
 	public void setZd(double zd) {
 		this.zd = zd;
 	}

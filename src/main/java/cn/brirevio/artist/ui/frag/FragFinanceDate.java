@@ -40,11 +40,10 @@ public class FragFinanceDate extends FragBase {
     private PullToRefreshListView mRefreshListView;
     private ListView listView;
     /**
-     * These three fields are static, so every instance of this fragment shares the same adapter,
-     * merged data and country choice.
+     * Each day's page keeps its own adapter and merged data; the country choice is shared by all.
      */
-    public static FinanceCalanderAdapter mAdapter;
-    public static List<FinanceCalendar> initDatas = new ArrayList<FinanceCalendar>();
+    public FinanceCalanderAdapter mAdapter;
+    public List<FinanceCalendar> initDatas = new ArrayList<FinanceCalendar>();
     public static List<FinanceCalenderChooseItem> items;
     public static final String TAG = "FragFinanceDate";
     private ImageView mUnfindImg;

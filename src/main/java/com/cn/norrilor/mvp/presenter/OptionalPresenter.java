@@ -7,6 +7,7 @@ import com.ixrelor.base.mvp.BasePresenter;
 import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.hq.bean.GroupBean;
 import com.ixrelor.hq.bean.TipsBean;
+import com.ixrelor.hq.dao.ClassOptionalDao;
 import com.ixrelor.hq.ui.frag.ClassOptionalFrag;
 
 import java.util.List;
@@ -19,6 +20,7 @@ public class OptionalPresenter extends BasePresenter<OptionalView, Object> {
 
     public void requestGroups() {
         SplashModel.list("hq/optional/groups", new UserRequest(), GroupBean.class).subscribe(groups -> {
+            ClassOptionalDao.saveGroups(groups);
             if (view != null) view.showGroups(groups);
         }, e -> {
             if (view != null) view.showGroups(null);

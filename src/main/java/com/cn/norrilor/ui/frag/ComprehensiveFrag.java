@@ -311,7 +311,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage<List<TickInfo>> event) {
+    public void onQuoteEvent(EventMessage<List<TickInfo>> event) {
         // Ticks that arrive while the list is scrolling are dropped, not queued. The next idle
         // report refreshes the subscribed symbols.
         if (!isAlive()) return;

@@ -36,7 +36,7 @@ import com.ixrelor.base.utils.ImageLoaderUtil;
 import com.ixrelor.base.utils.ScreenUtil;
 import com.ixrelor.hq.bean.GroupBean;
 import com.ixrelor.hq.bean.TipsBean;
-import com.ixrelor.hq.presenter.AddOptionalPresenter;
+import com.ixrelor.hq.mvp.AddOptionalPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -286,7 +286,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
     /**
      * 直接返回当前的行情列表
      */
-    private ObservableSource buildSymbolList(List<SymbolInfo> list) throws Exception {
+    private ObservableSource<List<SymbolInfo>> buildSymbolList(List<SymbolInfo> list) throws Exception {
         // This emits the field list, which is the same list showClassSymbols passed in.
         return Observable.just(symbols);
     }

@@ -118,7 +118,7 @@ public class ClassOptionalFrag extends BaseLazyFrag<ClassOptionalPresenter, AddO
                 .build("/hq/kline/detail")
                 .withString("symbol", classOptionalInfo.getSymbol())
                 .withString("symbolName", classOptionalInfo.getSymbol_cn())
-                .navigation(context, requestCode);
+                .navigation(activity, requestCode);
     }
 
     /**
@@ -184,7 +184,7 @@ public class ClassOptionalFrag extends BaseLazyFrag<ClassOptionalPresenter, AddO
      * The data is cast according to the event code.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(EventMessage<List<TickInfo>> eventMessage) {
+    public void onQuoteEvent(EventMessage<List<TickInfo>> eventMessage) {
         if (!isFragmentVisible()) return;
         if (2002 == eventMessage.getCode()) {
             if (eventMessage.getData() == null || eventMessage.getData().isEmpty() || scrolling) return;

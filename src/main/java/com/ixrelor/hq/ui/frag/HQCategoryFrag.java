@@ -51,7 +51,7 @@ public class HQCategoryFrag extends BaseLazyFrag implements DataCallback{
 
     @Override
     protected void initView() {
-
+        setupViewPager();
     }
 
     @Override
@@ -63,9 +63,6 @@ public class HQCategoryFrag extends BaseLazyFrag implements DataCallback{
     protected void readArguments() {
         type = getArguments().getInt("type");
         categories = getArguments().getParcelableArrayList("category");
-        // setupViewPager uses viewpager and slidingTabStrip. It depends on those views being bound
-        // before readArguments runs.
-        setupViewPager();
     }
 
     @Override

@@ -312,10 +312,10 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        loadData();
+        requestSymbols();
     }
 
-    private void loadData() {
+    private void requestSymbols() {
         presenter.loadSymbols(type, category);
     }
 
@@ -352,7 +352,7 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage<List<TickInfo>> msg) {
+    public void onQuoteEvent(EventMessage<List<TickInfo>> msg) {
         // Events arriving while the page is not visible are ignored completely.
         if (!isFragmentVisible()) return;
         if (msg.getCode() == 2002) {

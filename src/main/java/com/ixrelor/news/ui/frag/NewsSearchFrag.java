@@ -17,11 +17,17 @@ public class NewsSearchFrag extends NewsListFrag {
         return frag;
     }
 
+    /** 可能在本页建好之前调用（切到未显示过的页签时）；那时关键词留待 loadData。 */
     @Override
     public void search(String keyword) {
-        if (TextUtils.isEmpty(keyword) || presenter == null) return;
+        if (TextUtils.isEmpty(keyword)) return;
         this.keyword = keyword;
-        load(0);
+        if (adapter != null) load(0);
+    }
+
+    @Override
+    protected void loadData() {
+        if (keyword != null) load(0);
     }
 
     @Override

@@ -84,6 +84,11 @@ public final class Backend {
         OldDealLiveApi.register();
         OldWeipanApi.register();
         OldSystemApi.register();
+        NewHqApi.register();
+        NewKLineApi.register();
+        NewStartApi.register();
+        NewNewsApi.register();
+        NewAccountApi.register();
     }
 
     /** Adds a route; host without port, path like "/api/order/liquidate/*". */

@@ -51,8 +51,10 @@ public final class OldArticleApi {
             JSONObject a = Store.find("articles", "id", r.num("id", 0));
             List<JSONObject> out = new ArrayList<>();
             if (a != null) {
-                for (JSONObject o : sorted(Store.where("articles", x -> x.optInt("id") != a.optInt("id")
-                        && (x.optInt("article_type_id") == a.optInt("article_type_id") || x.optInt("analyst_id") == a.optInt("analyst_id"))))) {
+                // Same tag or author first, then the newest others: the screen shows exactly five.
+                List<JSONObject> others = sorted(Store.where("articles", x -> x.optInt("id") != a.optInt("id")));
+                others.sort((x, y) -> Boolean.compare(!near(a, x), !near(a, y)));
+                for (JSONObject o : others) {
                     if (out.size() < 5) {
                         out.add(Json.obj("article_id", o.optInt("id"), "article_title", o.optString("title")));
                     }
@@ -186,6 +188,10 @@ public final class OldArticleApi {
             }
             return Json.ok(Json.arr(out));
         });
+    }
+
+    private static boolean near(JSONObject a, JSONObject x) {
+        return x.optInt("article_type_id") == a.optInt("article_type_id") || x.optInt("analyst_id") == a.optInt("analyst_id");
     }
 
     private static List<JSONObject> sorted(List<JSONObject> l) {

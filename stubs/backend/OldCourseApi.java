@@ -142,7 +142,7 @@ public final class OldCourseApi {
                 return JSONObject.quote("");
             }
             String info = "partner=\"2088000000000000\"&out_trade_no=\"" + o.optString("order_code")
-                    + "\"&subject=\"" + item(o).optString("name") + "\"&total_fee=\"" + o.optString("order_money")
+                    + "\"&subject=\"" + item(o).optString("name") + "\"&total_fee=\"" + due(o)
                     + "\"&notify_url=\"http://" + API + "/alipay_notify\"";
             return JSONObject.quote(info + "&sign=\"" + Integer.toHexString(info.hashCode()) + "\"&sign_type=\"RSA\"");
         });
@@ -224,7 +224,7 @@ public final class OldCourseApi {
                 "course_id", o.optInt("course_id"), "course_title", i.optString("name"),
                 "course_time", c.optString("course_time", o.optString("create_time")),
                 "course_end_time", c.optString("course_end_time", o.optString("efficient_time", "")),
-                "fee", o.optString("order_money"), "pic", i.optString("pic"), "summary", i.optString("summary"),
+                "fee", due(o), "pic", i.optString("pic"), "summary", i.optString("summary"),
                 "pay_status", o.optString("pay_status"), "order_type", o.optInt("order_type"));
     }
 
@@ -246,8 +246,9 @@ public final class OldCourseApi {
         if (!strategy && (r.str("true_name", "").isEmpty() || r.str("order_mobile", "").isEmpty())) {
             return Json.fail(1, "请填写姓名和手机号");
         }
-        double money = r.dbl("order_money", -1) - (strategy ? r.dbl("discount_price", 0) : 0);
-        if (money < 0) {
+        // The order keeps its price and discount; the buyer pays the difference (due).
+        double money = r.dbl("order_money", -1), discount = strategy ? r.dbl("discount_price", 0) : 0;
+        if (money < 0 || discount < 0 || discount > money) {
             return Json.fail(1, "订单金额有误");
         }
         int id = Store.nextId("orders", "order_id");
@@ -255,11 +256,16 @@ public final class OldCourseApi {
         String title = strategy ? item.optString("title") + " " + month + "个月" : item.optString("name");
         Store.insert("orders", Json.obj("order_id", id, "order_code", code, "member_id", member,
                 "order_type", strategy ? 2 : 1, "course_id", itemId, "month", month,
-                "order_money", String.format("%.2f", money), "discount_price", r.str("discount_price", "0"),
+                "order_money", String.format("%.2f", money), "discount_price", String.format("%.2f", discount),
                 "true_name", r.str("true_name", ""), "order_mobile", r.str("order_mobile", ""),
                 "order_title", title, "pay_status", "1", "create_time", Json.now()));
         return Json.ok(Json.obj("order_id", id, "order_code", code, "order_title", title,
-                "order_money", String.format("%.2f", money)), "下单成功");
+                "order_money", String.format("%.2f", money - discount)), "下单成功");
+    }
+
+    /** What the buyer pays for an order: its price less its discount. */
+    private static String due(JSONObject o) {
+        return String.format("%.2f", o.optDouble("order_money", 0) - o.optDouble("discount_price", 0));
     }
 
     /** Marks an order paid; a strategy order makes its buyer a strategy member (group "3") for its months. */

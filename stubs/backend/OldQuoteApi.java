@@ -90,7 +90,7 @@ public final class OldQuoteApi {
         });
         Backend.route(QQ, "/ifzqgtimg/appstock/app/mktHs/rank", r -> {
             String t = r.str("t", "ranka/chr");
-            String key = t.contains("trunrl") ? "hsl" : t.contains("dtzf") ? "zf" : "zdf";
+            String key = t.contains("trunr") ? "hsl" : t.contains("dtzf") ? "zf" : "zdf";
             List<JSONObject> all = stockRows(false);
             all.sort((a, b) -> Double.compare(a.optDouble(key), b.optDouble(key)) * (r.num("o", 0) == 0 ? -1 : 1));
             return Json.obj("code", 0, "msg", "", "data", Json.page(all, r.num("p", 1), r.num("l", 20)));
@@ -332,8 +332,11 @@ public final class OldQuoteApi {
         a[38] = row.optString("hsl");
         a[39] = fmt(s.optDouble("pe", 15));
         a[43] = fmt(row.optDouble("zf"));
-        a[44] = fmt(price * s.optDouble("shares", 10) / 100);
-        a[45] = fmt(price * s.optDouble("shares", 10) * 1.2 / 100);
+        if (s.optInt("index") == 0) {
+            // Market values in 亿 (shares are kept in millions); an index has none.
+            a[44] = fmt(price * s.optDouble("shares", 10) / 100);
+            a[45] = fmt(price * s.optDouble("shares", 10) * 1.2 / 100);
+        }
         return new JSONArray(java.util.Arrays.asList(a));
     }
 }

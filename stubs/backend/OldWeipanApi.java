@@ -85,9 +85,9 @@ public final class OldWeipanApi {
             return Json.obj("access_token", t.optString("access_token"), "refresh_token", t.optString("refresh_token"),
                     "token_type", "bearer", "expires_in", TOKEN_LIFE / 1000, "scope", "read write");
         });
-        // The app sends {mobile}/{appId} here; the other order is accepted too.
+        // {appId}/{mobile}, like the register code.
         Backend.route(WP, "/api/passwordreset/sendVerifyCode/*/*", r -> {
-            String mobile = r.seg(0).matches("\\d+") ? r.seg(0) : r.seg(1);
+            String mobile = r.seg(1);
             if (Store.find("wp_users", "mobile", mobile) == null) {
                 return Json.wpFail("该手机号未注册");
             }
@@ -290,7 +290,7 @@ public final class OldWeipanApi {
                         "liquidateTime");
                 Json.put(c, "buildTime", o.optLong("buildPositionTime"));
                 Json.put(c, "profitOrLoss", fmt(o.optDouble("profitOrLoss")));
-                Json.put(c, "profitOrLossPercent", fmt(o.optDouble("profitOrLoss") * 100 / o.optDouble("tradeDeposit", 1)));
+                Json.put(c, "profitOrLossPercent", Quotes.round(o.optDouble("profitOrLoss") / o.optDouble("tradeDeposit", 1), 4));
                 out.add(0, c);
             }
             int pageno = num(r.seg(0), 1), size = num(r.seg(1), 5);
@@ -411,8 +411,10 @@ public final class OldWeipanApi {
                     return Json.wpFail("has_buy_product_use_security");
                 }
             }
+            // A 10 ticket covers a deposit up to 10, a 200 ticket one up to 200, as the app offers them.
+            double tier = deposit <= 10 ? 10 : deposit <= 200 ? 200 : -1;
             for (JSONObject x : tickets(u)) {
-                if (x.optInt("state") == 1 && x.optDouble("sum") == deposit && t == null) {
+                if (x.optInt("state") == 1 && x.optDouble("sum") == tier && t == null) {
                     t = x;
                 }
             }
@@ -420,7 +422,8 @@ public final class OldWeipanApi {
                 return Json.wpFail("no useable security");
             }
         }
-        double cost = fee + (ticket ? 0 : deposit);
+        // A ticket pays the whole order, as the app shows it (total 0).
+        double cost = ticket ? 0 : fee + deposit;
         if (u.optDouble("balance") < cost) {
             return Json.wpFail("Balance not enough");
         }
@@ -496,6 +499,11 @@ public final class OldWeipanApi {
         if (back > 0) {
             money(u, 2, back);
         }
+    }
+
+    /** A deposit paid outside the app (recharge is never paid in it), for tests and trials. */
+    public static void deposit(String mobile, double amount) {
+        money(Store.find("wp_users", "mobile", mobile), 3, amount);
     }
 
     /** Moves money in (positive) or out of the balance and logs it: 1 build, 2 liquidate, 3 recharge, 4 withdraw, 5 security. */

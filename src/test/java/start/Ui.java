@@ -3,11 +3,14 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -15,6 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -79,6 +84,24 @@ public final class Ui {
         return activity;
     }
 
+    /** Shows the fragment alone in a plain activity, the way its tab or page would show it. */
+    public static <F extends android.support.v4.app.Fragment> F show(F fragment) {
+        android.support.v7.app.AppCompatActivity host =
+                Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
+    }
+
+    /** The row at position of a list, laid out first as on a 720x1280 screen. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Opens the screen that {@code from} started last; fails when it started none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -97,7 +120,15 @@ public final class Ui {
 
     /** Writes what the activity shows to target/screens/NAME.png. */
     public static void shoot(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        shoot(activity.getWindow().getDecorView(), name, activity.getClass().getName());
+    }
+
+    /** Writes what a dialog shows to target/screens/NAME.png. */
+    public static void shoot(Dialog dialog, String name) {
+        shoot(dialog.getWindow().getDecorView(), name, dialog.getClass().getName());
+    }
+
+    private static void shoot(View root, String name, String what) {
         int width = root.getWidth() > 0 ? root.getWidth() : 720;
         int height = root.getHeight() > 0 ? root.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -109,7 +140,49 @@ public final class Ui {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        System.out.println("screen: " + name + " (" + activity.getClass().getName() + ")");
+        System.out.println("screen: " + name + " (" + what + ")");
+    }
+
+    /** The texts of the shown TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the first shown text that reads exactly text (or the nearest clickable view holding it). */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {

@@ -98,14 +98,14 @@ public class AboutUsActivity extends BaseAct {
         } else if (v == llDeclaration) {
             // Both agreement rows open the H5 page only when the app config is loaded and the URL
             // is non-empty. Otherwise the tap does nothing.
-            if (AccountManager.getInstance().getAppConfig() != null
-                    && !TextUtils.isEmpty(AccountManager.getInstance().getAppConfig().getUser_agreement())) {
-                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getAppConfig().getUser_agreement()).navigation(this, navigationCallback);
+            if (AccountManager.getInstance().getConfig() != null
+                    && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getUser_agreement())) {
+                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getConfig().getUser_agreement()).navigation(this, navigationCallback);
             }
         } else if (v == llPrivacyAgreement) {
-            if (AccountManager.getInstance().getAppConfig() != null
-                    && !TextUtils.isEmpty(AccountManager.getInstance().getAppConfig().getPrivacy_protocol())) {
-                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getAppConfig().getPrivacy_protocol()).navigation(this, navigationCallback);
+            if (AccountManager.getInstance().getConfig() != null
+                    && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getPrivacy_protocol())) {
+                buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getConfig().getPrivacy_protocol()).navigation(this, navigationCallback);
             }
         }
 

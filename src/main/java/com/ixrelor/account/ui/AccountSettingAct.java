@@ -56,13 +56,13 @@ public class AccountSettingAct extends BaseAct<AccountSettingPresenter, AccountM
         recyclerView.setAdapter(adapter);
         // Menus load here and again in onResume, so coming back from a screen opened from this
         // list shows the updated entries.
-        AccountApi.loadMenus();
+        presenter.loadMenus();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AccountApi.loadMenus();
+        presenter.loadMenus();
     }
 
     @Override

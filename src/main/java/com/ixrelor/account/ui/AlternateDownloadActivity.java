@@ -81,7 +81,7 @@ public class AlternateDownloadActivity extends BaseAct<AlternateDownloadPresente
     @Override
     public void onRefresh() {
         super.onRefresh();
-        AccountApi.loadDownloads();
+        presenter.loadDownloads();
     }
 
     @Override

@@ -78,11 +78,11 @@ public class BindEmailAct extends BaseAct<BindEmailPresenter, AccountModel> impl
     private void onViewClick(View v) {
         if (v == sendSmsCode) {
             // Sends a code to the entered address, which the user then types into editSmsCode.
-            AccountApi.sendEmailCode(editEmail.getText().toString());
+            presenter.sendEmailCode(editEmail.getText().toString());
         } else if (v == btnBindNow) {
             // The email and code are sent together. The screen closes only when onBindSuccess is
             // called.
-            AccountApi.bindEmail(editEmail.getText().toString(), editSmsCode.getText().toString());
+            presenter.bindEmail(editEmail.getText().toString(), editSmsCode.getText().toString());
         }
     }
 

@@ -108,11 +108,11 @@ public class FeedbackActivity extends BaseAct<FeedbackPresenter, AccountModel> i
         if (v == ivAdd) {
             ActionSheetDialog dialog =new ActionSheetDialog.Builder(this).setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onCameraSelected() {
+                public void onTakePhoto() {
                     requestCameraPermission();
                 }
                 @Override
-                public void onAlbumSelected() {
+                public void onPickPhoto() {
                     // The album choice also requests the camera permission. RxPermissions emits
                     // true only when every requested permission is granted.
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(b -> onAlbumPermission(b));
@@ -126,7 +126,7 @@ public class FeedbackActivity extends BaseAct<FeedbackPresenter, AccountModel> i
                         startActivityForResult(i, REQUEST_PICK_IMAGE);
                     }
                 }
-            }).create();
+            }).build();
             dialog.show(findViewById(AccountResources.IdRes.ll_layout));
         } else if (v == btnSent) {
             submitFeedback();

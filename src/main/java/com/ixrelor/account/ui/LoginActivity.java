@@ -173,16 +173,16 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
             finish();
         } else if (v == tvUserAgreement) {
             // The tap does nothing unless the agreement config exists and holds a non-empty URL.
-            if (AccountManager.getInstance().getAgreementConfig() != null && !TextUtils.isEmpty(AccountManager.getInstance().getAgreementConfig().getUser_agreement())) {
+            if (AccountManager.getInstance().getConfig() != null && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getUser_agreement())) {
                 buildRoute("/ixrelor/h5")
-                        .withString("url", AccountManager.getInstance().getAgreementConfig().getUser_agreement())
+                        .withString("url", AccountManager.getInstance().getConfig().getUser_agreement())
                         .navigation(this, requestCode);
             }
         } else if (v == tvDisclaimerAgreement) {
             // Same guard as the user agreement: no config or an empty URL means no navigation.
-            if (AccountManager.getInstance().getAgreementConfig() != null  && !TextUtils.isEmpty(AccountManager.getInstance().getAgreementConfig().getDisclaimer())) {
+            if (AccountManager.getInstance().getConfig() != null  && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getDisclaimer())) {
                 buildRoute("/ixrelor/h5")
-                        .withString("url", AccountManager.getInstance().getAgreementConfig().getDisclaimer())
+                        .withString("url", AccountManager.getInstance().getConfig().getDisclaimer())
                         .navigation(this, requestCode);
             }
         }else if (v == ivTurnOffPasswordEye) {

@@ -46,12 +46,12 @@ public class PointTaskAct extends BaseH5Act<PointTaskPresenter, AccountModel> im
     protected void onTitleRightClick() {
         // With no protocol config or an empty integral protocol, the rules button does nothing and
         // gives no message.
-        if (AccountManager.getInstance().getProtocolConfig() == null ||
-                TextUtils.isEmpty(AccountManager.getInstance().getProtocolConfig().getIntegral_protocol())) {
+        if (AccountManager.getInstance().getConfig() == null ||
+                TextUtils.isEmpty(AccountManager.getInstance().getConfig().getIntegral_protocol())) {
             return;
         }
         buildRoute("/ixrelor/h5")
-                .withString("url", AccountManager.getInstance().getProtocolConfig().getIntegral_protocol())
+                .withString("url", AccountManager.getInstance().getConfig().getIntegral_protocol())
                 .navigation(this, requestCode);
     }
 

@@ -133,7 +133,7 @@ public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> 
         // nickname editor, 27 the gender picker and 28 the city picker.
         switch (this.adapter.getData().get(position).getItemType()) {
             case 0:
-                new ActionSheetDialog.ActionSheetBuilder(this)
+                new ActionSheetDialog.Builder(this)
                         .setListener(new ActionSheetDialog.ActionSheetListener() {
                             @Override
                             public void onTakePhoto() {
@@ -379,17 +379,16 @@ public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> 
         // Options are filled later by onAreasLoaded. The builder settings match those of the
         // gender picker.
         cityPicker = new OptionsPickerView.Builder(this, this::onCitySelected)
-                .c("城市选择")
-                .i(20)
-                .j(0)
-                .a(0, 1)
-                .d(-1)
-                .e(-1)
-                .f(getResources().getColor(ColorRes.text_import))
-                .b(getResources().getColor(ColorRes.text_non_import))
-                .a(getResources().getColor(ColorRes.text_import))
-                .k(getResources().getColor(ColorRes.text_import))
-                .d(false)
+                .setTitleText("城市选择")
+                .setContentTextSize(20)
+                .setSelectOptions(0, 1)
+                .setTitleBgColor(-1)
+                .setBgColor(-1)
+                .setTitleColor(getResources().getColor(ColorRes.text_import))
+                .setCancelColor(getResources().getColor(ColorRes.text_non_import))
+                .setSubmitColor(getResources().getColor(ColorRes.text_import))
+                .setTextColorCenter(getResources().getColor(ColorRes.text_import))
+                .setOutSideCancelable(false)
                 .build();
     }
 
@@ -417,17 +416,16 @@ public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> 
         options2Items.add("女");
         genderPicker = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
             onGenderSelected(options2Items, options1, options2, options3, v);
-        }).c("选择性别")
-                .i(20)
-                .j(0)
-                .a(0, 1)
-                .d(-1)
-                .e(-1)
-                .f(getResources().getColor(ColorRes.text_import))
-                .b(getResources().getColor(ColorRes.text_non_import))
-                .a(getResources().getColor(ColorRes.text_import))
-                .k(getResources().getColor(ColorRes.text_import))
-                .d(false)
+        }).setTitleText("选择性别")
+                .setContentTextSize(20)
+                .setSelectOptions(0, 1)
+                .setTitleBgColor(-1)
+                .setBgColor(-1)
+                .setTitleColor(getResources().getColor(ColorRes.text_import))
+                .setCancelColor(getResources().getColor(ColorRes.text_non_import))
+                .setSubmitColor(getResources().getColor(ColorRes.text_import))
+                .setTextColorCenter(getResources().getColor(ColorRes.text_import))
+                .setOutSideCancelable(false)
                 .build();
         genderPicker.setPicker(options2Items);
     }

@@ -112,7 +112,7 @@ public class WithdrawalAct extends BaseAct<WithdrawalPresenter, AccountModel> im
     }
 
     private void refreshAlipayAccount() {
-        String alipayAccount = AccountManager.getInstance().getUserInfo().getAlipay_account();
+        String alipayAccount = AccountManager.getInstance().getUser().getAlipay_account();
         if (TextUtils.isEmpty(alipayAccount)) {
             tvZfbAccount.setHint("请绑定支付宝账号");
         } else {

@@ -309,14 +309,14 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
         if (i == 0) {
             handleBack();
         } else if (i == 1) {
-            new com.tbruyelle.rxpermissions2.d(this)
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> onPermissionResult(granted));
         } else if (i == 2) {
             if (favorited) {
                 presenter.removeFavorite(symbol);
             } else {
-                if (AccountManager.getInstance().isLogin()) {
+                if (!AccountManager.getInstance().isLogin()) {
                     buildRoute("/account/login").navigation(this, requestCode);
                 } else {
                     if (AppStateUtil.isDemoMode()) {
@@ -434,7 +434,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
         QuoteSettings.setIndicator(value);
         // Posts event 2004 carrying the same value. An empty value means the signal was switched
         // off.
-        org.greenrobot.eventbus.c.a().d(new EventMessage(2004, value));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2004, value));
     }
 
     private void setTitleBarVisible(boolean visible) {

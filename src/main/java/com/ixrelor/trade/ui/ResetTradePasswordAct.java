@@ -125,7 +125,7 @@ implements ResetPasswordView {
      * Runs after a successful reset: it shows a toast and closes the screen.
      */
     @Override
-    public void onSuccess() {
+    public void onResetSuccess() {
         showToast("修改成功");
         finish();
     }

@@ -178,9 +178,9 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> impl
      * 风险揭示书
      */
     private void openRiskDisclosure() {
-        if (AccountManager.getInstance().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getRisk_disclosure())) {
+        if (AccountManager.getInstance().getConfig() != null && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getRisk_disclosure())) {
             buildRoute("/ixrelor/h5")
-                    .withString("url", AccountManager.getInstance().getUserInfo().getRisk_disclosure())
+                    .withString("url", AccountManager.getInstance().getConfig().getRisk_disclosure())
                     .navigation(this, 10001, navigationCallback);
         }
     }
@@ -189,9 +189,9 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> impl
      * 免责声明
      */
     private void openDisclaimer() {
-        if (AccountManager.getInstance().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getDisclaimer())) {
+        if (AccountManager.getInstance().getConfig() != null && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getDisclaimer())) {
             buildRoute("/ixrelor/h5")
-                    .withString("url", AccountManager.getInstance().getUserInfo().getDisclaimer())
+                    .withString("url", AccountManager.getInstance().getConfig().getDisclaimer())
                     .navigation(this, 10003, navigationCallback);
         }
     }
@@ -223,9 +223,9 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> impl
             TradePrefs.savePassword("");
         }
         boolean riskAgreed = TradePrefs.isRiskAgreed();
-        if (!riskAgreed && AccountManager.getInstance().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getCompliance_commitment_letter())) {
+        if (!riskAgreed && AccountManager.getInstance().getConfig() != null && !TextUtils.isEmpty(AccountManager.getInstance().getConfig().getCompliance_commitment_letter())) {
             buildRoute("/ixrelor/h5")
-                    .withString("url", AccountManager.getInstance().getUserInfo().getCompliance_commitment_letter())
+                    .withString("url", AccountManager.getInstance().getConfig().getCompliance_commitment_letter())
                     .navigation(this, 10002, navigationCallback);
         } else {
             finish();

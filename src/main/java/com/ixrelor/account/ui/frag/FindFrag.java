@@ -300,7 +300,7 @@ public class FindFrag extends BaseLazyFrag<FindPresenter, AccountModel> implemen
             try {
                 if (TextUtils.isEmpty(uri))
                     return;
-                FindFrag.this.buildRouteFromUri(Uri.parse(uri)).navigation(FindFrag.this.mContext, FindFrag.this.requestCode);
+                FindFrag.this.buildRoute(Uri.parse(uri)).navigation(FindFrag.this.activity, FindFrag.this.requestCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -155,7 +155,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // progress 0 and max line up with the ends of the list.
         seekBar.setPadding(0, 0, 0, 0);
         seekBar.setThumbOffset(0);
-        banner.b(5);
+        banner.setIndicatorGravity(5);
         // In review mode the points text and the sign-in entry are hidden.
         if (AppStateUtil.isReviewMode()) {
             tvUserIntegral.setVisibility(View.GONE);
@@ -258,15 +258,15 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
 
         llSingle.setOnClickListener((view) -> onViewClick(view));// 签到
 
-        banner.a((com.youth.banner.a.b) position -> onBannerClick(position));
+        banner.setOnBannerListener(position -> onBannerClick(position));
     }
 
     private void onTitleClick(int index) {
         if (index == 1) {// 消息
-            if (AccountManager.getInstance().getSettingConfig() != null) {
-                if (!TextUtils.isEmpty(AccountManager.getInstance().getSettingConfig().getSystem_notification())) {
+            if (AccountManager.getInstance().getConfig() != null) {
+                if (!TextUtils.isEmpty(AccountManager.getInstance().getConfig().getSystem_notification())) {
                     buildRoute("/account/message")
-                            .withString("url", AccountManager.getInstance().getSettingConfig()
+                            .withString("url", AccountManager.getInstance().getConfig()
                                     .getSystem_notification())
                             .navigation(context, navigationCallback);
                 }
@@ -341,9 +341,9 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
             }
             break;
             case 6: {// 客服中心
-                if (AccountManager.getInstance().getSettingConfig() != null) {
-                    if (!TextUtils.isEmpty(AccountManager.getInstance().getSettingConfig().getContact_customer_service())) {
-                        buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getSettingConfig()
+                if (AccountManager.getInstance().getConfig() != null) {
+                    if (!TextUtils.isEmpty(AccountManager.getInstance().getConfig().getContact_customer_service())) {
+                        buildRoute("/ixrelor/h5").withString("url", AccountManager.getInstance().getConfig()
                                 .getContact_customer_service()).navigation(context, navigationCallback);
                     }
                 }
@@ -394,7 +394,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
                 .with(context)
                 .setListener(shareListener)
                 .setMedia(shareMedia)
-                .setWeb(AccountManager.getInstance().getSettingConfig().getShare_immediately(), "示例应用",
+                .setWeb(AccountManager.getInstance().getConfig().getShare_immediately(), "示例应用",
                         "一个应用看遍全球行情，实时行情高速刷新，及时推送价格异动不轻易错过，云集牛人、全球投行及专业机构优质策略。", AccountResources.drawable.app_icon)
                 .share();
     }
@@ -429,7 +429,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         buildRoute(Uri.parse(bottomBeanList.get(position).getJumpinfo())).navigation(context, navigationCallback);
 
         // 统计banner点击
-        UserBean userBean = AccountManager.getInstance().getUserBean();
+        UserBean userBean = AccountManager.getInstance().getUser();
         // The analytics label is the member uuid, or an empty string when no user is logged in.
         Analytics.onEventWithUrl(context, "app_mine_page_banner", bottomBeanList.get(position).getJumpinfo(),
                 userBean == null ? "" : userBean.getMember_uuid() + "");
@@ -557,7 +557,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
 
     private void loadBannerImages(Object object) throws Exception {
         if (banner != null) {
-            banner.b((List)object).a(ImageLoaderUtil.getInstance()).a();
+            banner.setImages((List) object).setImageLoader(ImageLoaderUtil.getInstance()).start();
         }
     }
 
@@ -622,7 +622,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
      * account point reply while logged out opens it again.
      */
     private void updateUserInfo() {
-        UserBean userBean = AccountManager.getInstance().getUserBean();
+        UserBean userBean = AccountManager.getInstance().getUser();
         if (userBean == null) {
             if (ivUserHeader != null) {
                 ivUserHeader.setImageResource(AccountResources.drawable.ic_header_def);
@@ -663,10 +663,10 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // 1002 reload all sections.
         if (3000 == eventMessage.getType()) {
             if (ivUserHeader != null) {
-                ImageLoaderUtil.load(AccountManager.getInstance().getUserBean().getHead_img(), AccountResources.drawable.ic_header_def, ivUserHeader);
+                ImageLoaderUtil.load(AccountManager.getInstance().getUser().getHead_img(), AccountResources.drawable.ic_header_def, ivUserHeader);
             }
             if (tvUserNick != null) {
-                tvUserNick.setText(AccountManager.getInstance().getUserBean().getNick_name());
+                tvUserNick.setText(AccountManager.getInstance().getUser().getNick_name());
             }
         } else if (1002 == eventMessage.getType()
                 || 1000 == eventMessage.getType()) {
@@ -680,7 +680,7 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // The nickname is updated only while the fragment is added and the user has a non-empty
         // nickname. Otherwise the shown text is left as it is.
         if (isAdded()) {
-            UserBean userBean = AccountManager.getInstance().getUserBean();
+            UserBean userBean = AccountManager.getInstance().getUser();
             if (tvUserNick != null && userBean != null && !TextUtils.isEmpty(userBean.getNick_name())) {
                 tvUserNick.setText(userBean.getNick_name());
             }

@@ -16,7 +16,7 @@ import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.AccountResources;
 import com.ixrelor.account.adapter.MenuAdapter;
 import com.ixrelor.account.bean.UserBean;
-import com.ixrelor.account.contract.AccountModel;
+import com.ixrelor.account.mvp.AccountModel;
 import com.ixrelor.account.contract.presenter.UsPresenter;
 import com.ixrelor.account.contract.view.UsView;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;

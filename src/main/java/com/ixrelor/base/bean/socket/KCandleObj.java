@@ -37,6 +37,11 @@ public class KCandleObj {
         this.ctm = ctm;
     }
 
+    /** 开盘时间（秒） */
+    public long getTimeLong() {
+        return ctm / 1000;
+    }
+
     public double getOpen() {
         return open;
     }

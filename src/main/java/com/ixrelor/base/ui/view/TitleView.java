@@ -1,6 +1,7 @@
 package com.ixrelor.base.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -79,6 +80,23 @@ public class TitleView extends FrameLayout {
         divider = new View(context);
         divider.setBackgroundColor(0xFFE5E5E5);
         addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+
+        if (attrs != null) {
+            // A layout may give the title (android:text) and the right buttons' images
+            // (android:drawableStart first, android:drawableEnd second).
+            TypedArray a = context.obtainStyledAttributes(attrs,
+                    new int[]{android.R.attr.text, android.R.attr.drawableStart, android.R.attr.drawableEnd});
+            title.setText(a.getText(0));
+            if (a.hasValue(1)) {
+                rightIv1.setImageDrawable(a.getDrawable(1));
+                rightIv1.setVisibility(VISIBLE);
+            }
+            if (a.hasValue(2)) {
+                rightIv2.setImageDrawable(a.getDrawable(2));
+                rightIv2.setVisibility(VISIBLE);
+            }
+            a.recycle();
+        }
 
         title.setOnClickListener(v -> click(-1));
         back.setOnClickListener(v -> click(0));

@@ -8,7 +8,7 @@ public class AddAlertReq {
     /**
      * The uid is taken from the current account when the request is built, not when it is sent.
      */
-    public long uid = AccountManager.getInstance().getUserInfo().getMember_uuid();
+    public long uid = AccountManager.getInstance().getUser().getMember_uuid();
 
     public String id;
     public String value;

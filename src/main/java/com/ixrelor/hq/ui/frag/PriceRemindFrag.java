@@ -122,7 +122,7 @@ public class PriceRemindFrag extends BaseLazyFrag<PriceRemindPresenter, AddOptio
         }
         // The chosen menu text is sent along with the existing remind id, so the existing remind
         // is updated.
-        presenter.setRemind(adapter.getData().get(position).priceRemindInfo.getSymbol(), remindType, buyRemind,adapter.getData().get(position).priceRemindInfo.getId(), menuBean.text);
+        presenter.updateRemind(adapter.getData().get(position).priceRemindInfo.getSymbol(), remindType, buyRemind,adapter.getData().get(position).priceRemindInfo.getId(), menuBean.text);
     }
 
     @Override

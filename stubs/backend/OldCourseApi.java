@@ -223,9 +223,21 @@ public final class OldCourseApi {
         return Json.obj("order_id", o.optInt("order_id"), "order_code", o.optString("order_code"),
                 "course_id", o.optInt("course_id"), "course_title", i.optString("name"),
                 "course_time", c.optString("course_time", o.optString("create_time")),
-                "course_end_time", c.optString("course_end_time", o.optString("efficient_time", "")),
+                "course_end_time", c.optString("course_end_time", endOf(o)),
                 "fee", due(o), "pic", i.optString("pic"), "summary", i.optString("summary"),
                 "pay_status", o.optString("pay_status"), "order_type", o.optInt("order_type"));
+    }
+
+    /** A strategy order runs from its creation for its months (the list shows it as a time span). */
+    private static String endOf(JSONObject o) {
+        Calendar cal = Calendar.getInstance();
+        try {
+            cal.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.optString("create_time")));
+        } catch (java.text.ParseException e) {
+            // keeps now
+        }
+        cal.add(Calendar.MONTH, o.optInt("month"));
+        return Json.time(cal.getTimeInMillis());
     }
 
     private static Object createOrder(Req r) {

@@ -373,7 +373,7 @@ public class KLineDetailAct extends BaseAct<KLineContract.Presenter, AddOptional
         if (itemType == 0) {
             SymbolInformationBean bean = ((MultiFeatureBean) featureAdapter.getData().get(position)).article;
             buildRoute("/news/detail").withString("url", bean.getH5_url())
-                    .withInt("id", bean.getId()).withInt("collection", bean.getCollection()).navigation(context, requestCode);
+                    .withInt("id", bean.getId()).withInt("collection", bean.getCollection()).navigation(activity, requestCode);
         }
     }
 

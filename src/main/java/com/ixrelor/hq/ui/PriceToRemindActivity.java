@@ -238,7 +238,7 @@ public class PriceToRemindActivity extends BaseAct<PriceRemindPresenter, AddOpti
             // previous mode stays.
             if (!popWindow.isShowing()) {
                 editMode = MODE_PERCENT;
-                popWindow.showAtLocation(findViewById(HqResources.id.ll_baseinfo), Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation((View) findViewById(HqResources.id.ll_baseinfo), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -254,7 +254,7 @@ public class PriceToRemindActivity extends BaseAct<PriceRemindPresenter, AddOpti
             editMode = MODE_PRICE;
             clearInputs();
             highlightSelected(ivPriceUp);
-            popWindow.showAtLocation(findViewById(HqResources.id.ll_baseinfo), Gravity.BOTTOM, 0, 0);
+            popWindow.showAtLocation((View) findViewById(HqResources.id.ll_baseinfo), Gravity.BOTTOM, 0, 0);
         }
     }
 

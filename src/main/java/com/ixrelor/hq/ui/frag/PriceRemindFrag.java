@@ -216,7 +216,8 @@ public class PriceRemindFrag extends BaseLazyFrag<PriceRemindPresenter, AddOptio
      * 推送行情更新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage<List<TickInfo>> msg) {
+    public void onEvent(EventMessage message) {
+        EventMessage<List<TickInfo>> msg = message;
         // Ticks are ignored while the page is hidden.
         if (isFragmentVisible()) {
             if (2002 == msg.getCode()) {//行情推送

@@ -89,6 +89,7 @@ public final class Backend {
         NewStartApi.register();
         NewNewsApi.register();
         NewAccountApi.register();
+        NewTradeApi.register();
     }
 
     /** Adds a route; host without port, path like "/api/order/liquidate/*". */

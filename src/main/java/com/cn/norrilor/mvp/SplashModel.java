@@ -57,7 +57,7 @@ public class SplashModel {
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
         try {
-            if (conn.getResponseCode() / 100 != 2) throw new IOException("HTTP " + conn.getResponseCode() + " " + path);
+            if (conn.getResponseCode() / 100 != 2) throw new IOException("网络错误 " + conn.getResponseCode());
             try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[8192];

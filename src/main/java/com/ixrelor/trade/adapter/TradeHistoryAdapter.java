@@ -11,10 +11,10 @@ import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.adapter.holder.BaseViewHolder;
 import com.ixrelor.base.utils.DateFormatUtil;
 import com.ixrelor.base.utils.NumberFormatUtils;
-import com.ixrelor.demotrade.util.DemoTradeFormatter;
 import com.ixrelor.trade.R2;
 import com.ixrelor.trade.ResourceIds;
 import com.ixrelor.trade.bean.HisTradeInfo;
+import com.ixrelor.trade.util.TradeFormatter;
 import cn.ixrelor.quote.util.TimeFormat;
 
 /**
@@ -87,10 +87,10 @@ public class TradeHistoryAdapter extends BaseRecyclerAdapter {
                 // Integer.valueOf throws NumberFormatException when entrust_bs or
                 // futures_direction is null or not a plain integer, so both must be numeric
                 // strings.
-                tvEntrustBs.setText(DemoTradeFormatter.getEntrustBsText(Integer.valueOf(item.getEntrust_bs()), Integer.valueOf(item.getFutures_direction())));
-                tvOpenClose.setText(DemoTradeFormatter.getOpenCloseText(item.getFutures_direction()));
-                tvBussPrice.setText(DemoTradeFormatter.formatPrice(item.getFutu_business_price()));
-                tvBussAmount.setText(DemoTradeFormatter.formatAmount(item.getBusiness_amount()));
+                tvEntrustBs.setText(TradeFormatter.getEntrustBsText(Integer.valueOf(item.getEntrust_bs()), Integer.valueOf(item.getFutures_direction())));
+                tvOpenClose.setText(TradeFormatter.getOpenCloseText(item.getFutures_direction()));
+                tvBussPrice.setText(TradeFormatter.formatPrice(item.getFutu_business_price()));
+                tvBussAmount.setText(TradeFormatter.formatAmount(item.getBusiness_amount()));
                 // Appending "" makes the argument a String whatever formatNumber returns.
                 tvFare.setText(NumberFormatUtils.format(item.getBusiness_fare())+"");
             }

@@ -26,7 +26,7 @@ import com.ixrelor.base.ui.frag.BaseFrag;
 import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
 import com.ixrelor.trade.R2;
-import com.ixrelor.trade.adapter.BottomMenuAdapter;
+import com.ixrelor.account.adapter.BottomMenuAdapter;
 import com.ixrelor.trade.mvp.presenter.OpenAccountPresenter;
 import com.ixrelor.trade.mvp.view.OpenAccountView;
 import com.ixrelor.trade.ResourceIds;

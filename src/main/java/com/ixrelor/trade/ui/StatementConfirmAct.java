@@ -15,7 +15,7 @@ import com.ixrelor.trade.mvp.TradeModule;
 import com.ixrelor.trade.mvp.view.StatementView;
 import com.ixrelor.trade.ResourceIds;
 import com.ixrelor.trade.util.StatementUtil;
-import com.ixrelor.trade.TradeAccountManager;
+import com.ixrelor.trade.AccountManager;
 
 import io.reactivex.Flowable;
 
@@ -57,7 +57,7 @@ public class StatementConfirmAct extends BaseAct<StatementPresenter, TradeModule
      */
     private void onConfirmClick(View view) {
         presenter.confirmStatement();
-        StatementUtil.setConfirmed(TradeAccountManager.getInstance().getTradeAccount(), true);
+        StatementUtil.setConfirmed(AccountManager.getInstance().getAccountNo(), true);
         scheduleFinish();
     }
 

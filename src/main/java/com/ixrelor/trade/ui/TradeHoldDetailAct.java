@@ -35,7 +35,7 @@ import com.ixrelor.base.ui.view.dialog.ConfirmDialog;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.AppResources;
-import com.ixrelor.demotrade.utils.ProfitCalculator;
+import com.ixrelor.demotrade.util.ProfitCalculator;
 import com.ixrelor.trade.ResourceIds;
 import com.ixrelor.trade.mvp.TradeModule;
 import com.ixrelor.trade.mvp.presenter.TradeHoldDetailPresenter;
@@ -43,7 +43,7 @@ import com.ixrelor.trade.mvp.view.TradeHoldDetailView;
 import com.ixrelor.trade.bean.TradeEntrustInfo;
 import com.ixrelor.trade.bean.TradeFareInfo;
 import com.ixrelor.trade.bean.TradeHoldInfo;
-import com.ixrelor.trade.utils.TradeFormatter;
+import com.ixrelor.trade.util.TradeFormatter;
 
 import io.reactivex.Observable;
 
@@ -485,7 +485,7 @@ public class TradeHoldDetailAct extends BaseAct<TradeHoldDetailPresenter, TradeM
 
     @Override
     public void onReverseResult(boolean isSucess) {
-        if (isSucess) {
+        if (!isSucess) {
             showToast("反手失败");
         }
     }

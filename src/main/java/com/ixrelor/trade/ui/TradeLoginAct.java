@@ -25,13 +25,13 @@ import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.AccountResources.ColorRes;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.trade.mvp.presenter.TradeLoginPresenter;
-import com.ixrelor.trade.mvp.TradeModel;
+import com.ixrelor.trade.mvp.TradeModule;
 import com.ixrelor.trade.mvp.view.TradeLoginView;
 import com.ixrelor.trade.ResourceIds;
 import com.ixrelor.trade.util.TradePrefs;
 
 @Route(path = "/trade/login", extras = 100)
-public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModel> implements TradeLoginView {
+public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModule> implements TradeLoginView {
 
     @BindView(R.layout.layout_kline_bottom)
     ImageView ivBack;

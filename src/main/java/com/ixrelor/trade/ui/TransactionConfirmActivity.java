@@ -12,12 +12,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixrelor.account.bean.request.UserRequest;
 import com.ixrelor.base.ui.act.BaseH5Act;
 import com.ixrelor.trade.mvp.presenter.StatementPresenter;
-import com.ixrelor.trade.mvp.TradeModel;
+import com.ixrelor.trade.mvp.TradeModule;
 import com.ixrelor.trade.mvp.view.StatementView;
 import com.ixrelor.trade.ResourceIds;
 
 @Route(path = "/trade/confirm/act")
-public class TransactionConfirmActivity extends BaseH5Act<StatementPresenter, TradeModel> implements StatementView {
+public class TransactionConfirmActivity extends BaseH5Act<StatementPresenter, TradeModule> implements StatementView {
     @BindView(R.layout.base_refresh_header_vertical)
     Button btnConfirm;
 

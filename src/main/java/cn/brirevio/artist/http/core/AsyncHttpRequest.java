@@ -33,6 +33,7 @@ import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.ByteArrayBuffer;
@@ -119,7 +120,8 @@ public abstract class AsyncHttpRequest implements Runnable {
 		if (System.getProperty("http.proxyHost") != null) {
 			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80)));
 		}
-		this.httpContext = httpclient.httpContext;
+		// Each request gets its own context over the shared one: requests run on several threads at once.
+		this.httpContext = new BasicHttpContext(httpclient.httpContext);
 		if (logName != null) {
 			// For example, logName " net " becomes the prefix "yc=ash-net-".
 			this.logName = "yc=ash-" + logName.trim() + "-";

@@ -30,11 +30,11 @@ public class SettingPresenter extends BaseAccountPresenter<SettingView> {
     /** 钱包、优惠券、收藏、订单、订阅；关于我们、客服、分享、备用下载。 */
     public void loadBottomMenus() {
         List<MenuBean> top = new ArrayList<>();
-        top.add(menu(MenuConfig.TYPE_WALLET, "我的钱包", null));
+        top.add(menu(MenuConfig.TYPE_WALLET, "钱包", null));
         top.add(menu(MenuConfig.TYPE_COUPONS, "优惠券", null));
-        top.add(menu(MenuConfig.TYPE_COLLECTIONS, "我的收藏", null));
-        top.add(menu(MenuConfig.TYPE_ORDER, "我的订单", null));
-        top.add(menu(MenuConfig.TYPE_SUBSCRIBE, "我的订阅", null));
+        top.add(menu(MenuConfig.TYPE_COLLECTIONS, "收藏", null));
+        top.add(menu(MenuConfig.TYPE_ORDER, "订单", null));
+        top.add(menu(MenuConfig.TYPE_SUBSCRIBE, "订阅", null));
         view.showSettingMenus(top);
         List<MenuBean> bottom = new ArrayList<>();
         bottom.add(menu(MenuConfig.TYPE_ABOUT_US, "关于我们", null));

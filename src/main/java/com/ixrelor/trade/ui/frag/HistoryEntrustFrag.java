@@ -26,9 +26,9 @@ import java.util.List;
 public class HistoryEntrustFrag extends BaseLazyFrag<HistoryEntrustPresenter, TradeModule> implements HistoryEntrustView {
     private String startDate;
     private String endDate;
-    @BindView(R2.id.pull_to_refresh_container)
+    @BindView(R2.id.pull_to_refreshview)
     PullToRefreshAdapterView pullToRefreshview;
-    @BindView(R2.id.hr_view)
+    @BindView(R2.id.hRecyclerView)
     HRecyclerView hRecyclerView;
     private HistoryEntrusAdapter historyAdapter;
     /**

@@ -51,6 +51,7 @@ public class TradeBankOutFrag extends BaseFrag<BankTransferPresenter, TradeModul
   @BindView(R2.id.ll_trade_out_match)
   LinearLayout llTradeOutMatch;
   private BankCardResponse bankCard;
+  private View clickedView;
   @BindView(R2.id.iv_bank)
   ImageView ivBank;
   @Override

@@ -115,7 +115,7 @@ public class TradeEntustFrag extends BaseFrag<TradeEntrustPresenter,TradeModule>
   @Override
   public void onCancelSuccess() {
     // Event 10002 is posted to other listeners before this list reloads.
-    EventBus.getDefault().f(new EventMessage(10002));
+    EventBus.getDefault().postSticky(new EventMessage(10002));
     showToast("已取消");
     onRefresh();
   }

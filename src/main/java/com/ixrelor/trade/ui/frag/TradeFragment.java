@@ -34,7 +34,7 @@ import com.ixrelor.trade.mvp.view.TradeFragmentView;
 import com.ixrelor.trade.bean.OpportunityBean;
 import com.ixrelor.trade.bean.TradeFundAccountInfo;
 import com.ixrelor.trade.bean.TradeInfo;
-import com.ixrelor.trade.utils.StatementUtil;
+import com.ixrelor.trade.util.StatementUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
           // Logout happens before the event is posted, so listeners see the account already logged
           // out.
           AccountManager.getInstance().logout();
-          EventBus.getDefault().d(new EventMessage(100001));
+          EventBus.getDefault().post(new EventMessage(100001));
         }
       }).build().show();
     }

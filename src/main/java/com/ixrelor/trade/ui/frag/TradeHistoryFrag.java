@@ -15,6 +15,7 @@ import com.ixrelor.trade.mvp.TradeModule;
 import com.ixrelor.trade.mvp.view.TradeHistoryView;
 import com.ixrelor.trade.ResourceIds;
 import com.ixrelor.trade.bean.HisTradeInfo;
+import com.ixrelor.trade.ui.TradeHistoryAct;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Closed-trade history for one date range, shown newest order reversed from the presenter's list.
  */
-public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeModule> implements TradeHistoryView {
+public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeModule> implements TradeHistoryView, TradeHistoryAct.DateRangeListener {
 
     @BindView(ResourceIds.id.hRecyclerView)
     HRecyclerView hRecyclerView;
@@ -131,5 +132,10 @@ public class TradeHistoryFrag extends BaseLazyFrag<TradeHistoryPresenter, TradeM
         this.startDate = startDate;
         this.endDate = endDate;
         presenter.loadHistory(startDate, endDate);
+    }
+
+    @Override
+    public void onDateRangeChanged(String startDate, String endDate) {
+        setDateRange(startDate, endDate);
     }
 }

@@ -19,7 +19,7 @@ import com.ixrelor.trade.mvp.presenter.TradeNoLoginPresenter;
 import com.ixrelor.trade.mvp.TradeModule;
 import com.ixrelor.trade.mvp.view.TradeNoLoginView;
 import com.ixrelor.trade.ResourceIds;
-import com.ixrelor.trade.MenuAdapter;
+import com.ixrelor.trade.adapter.MenuAdapter;
 
 import java.util.List;
 

@@ -90,6 +90,7 @@ public final class Backend {
         NewNewsApi.register();
         NewAccountApi.register();
         NewTradeApi.register();
+        NewDemoTradeApi.register();
     }
 
     /** Adds a route; host without port, path like "/api/order/liquidate/*". */

@@ -110,7 +110,7 @@ public final class QuoteSocket {
         }
     }
 
-    private static JSONObject tick(String symbol, long now) {
+    static JSONObject tick(String symbol, long now) {
         JSONObject s = NewHqApi.symbol(symbol);
         int digits = s != null ? s.optInt("digits", 2) : 2;
         double base = base(symbol);

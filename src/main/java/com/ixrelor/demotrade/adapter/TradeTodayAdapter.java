@@ -20,7 +20,7 @@ import com.ixrelor.base.adapter.holder.BaseViewHolder;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.bean.trade.DealDetailInfo;
-import com.ixrelor.demotrade.style.DoubleParseUtils;
+import com.ixrelor.demotrade.util.DoubleParseUtils;
 
 /**
  * Shows one row per DealDetailInfo in items, using the item_demotrade_child layout.
@@ -84,8 +84,8 @@ public class TradeTodayAdapter extends BaseRecyclerAdapter<DealDetailInfo> {
                 value.setText(DoubleParseUtils.formatPrice(info.getBusinessFare()));
                 e.printStackTrace();
             }
-            tvFlag1.setText(DoubleParseUtils.getFlagText(info.getEntrustBs(), info.getDirection()));
-            tvFlag1.setBackgroundResource(DoubleParseUtils.getFlagBackground(info.getEntrustBs()));
+            tvFlag1.setText(DoubleParseUtils.getEntrustTypeText(info.getEntrustBs(), info.getDirection()));
+            tvFlag1.setBackgroundResource(DoubleParseUtils.getEntrustBsBackground(info.getEntrustBs()));
             itemTvPrice.setText(DoubleParseUtils.formatPrice(info.getBusinessPrice()));
 
             // The second flag is never used in this list. It is hidden on every bind so that

@@ -31,7 +31,7 @@ import com.ixrelor.demotrade.bean.MarginLevelInfo;
 import com.ixrelor.demotrade.bean.TbjBindAccountInfo;
 import com.ixrelor.demotrade.bean.trade.HoldingProfitInfo;
 import com.ixrelor.demotrade.contract.DemoTradeContract;
-import com.ixrelor.demotrade.contract.DemoTradeModel;
+import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.ui.popup.AccountSelectPopup;
 import com.ixrelor.demotrade.ui.frag.cfd.CFDTradeHistoryFrag;
 import com.ixrelor.demotrade.ui.frag.cfd.CFDTradeHoldFrag;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/demotrade/accouts",extras = 100)
-public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresenter,DemoTradeModel> implements DemoTradeContract.AccountView {
+public class DemoTradeAccountAct extends BaseAct<DemoTradeContract.AccountPresenter,DemoTradePresenter> implements DemoTradeContract.AccountView {
 
     @BindView(2131493449) TextView tvAccountName;
     @BindView(2131493451) TextView tvAccountNo;

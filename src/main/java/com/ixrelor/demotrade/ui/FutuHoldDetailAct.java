@@ -44,8 +44,8 @@ import com.ixrelor.demotrade.R2;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailSummaInfo;
 import com.ixrelor.demotrade.bean.trade.PendingEntrustInfo;
 import com.ixrelor.demotrade.mvp.TradeContract;
-import com.ixrelor.demotrade.mvp.TradePresenter;
-import com.ixrelor.demotrade.utils.DoubleParseUtils;
+import com.ixrelor.demotrade.mvp.DemoTradePresenter;
+import com.ixrelor.demotrade.util.DoubleParseUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 持仓商品详情
  */
-public class FutuHoldDetailAct extends BaseAct<TradePresenter, TradeContract.HoldDetailModel> implements BusEventListener, TradeContract.HoldDetailView {
+public class FutuHoldDetailAct extends BaseAct<TradeContract.HoldDetailModel, DemoTradePresenter> implements BusEventListener, TradeContract.HoldDetailView {
 
     SymbolInfo symbolInfo;
     private HoldingDetailSummaInfo holdDetail;

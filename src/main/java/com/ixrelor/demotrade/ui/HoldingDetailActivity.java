@@ -47,7 +47,7 @@ import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailInfo;
 import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.mvp.TradeContract;
-import com.ixrelor.demotrade.style.DoubleParseUtils;
+import com.ixrelor.demotrade.util.DoubleParseUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 持仓详情页面
  */
 
-public class HoldingDetailActivity extends BaseAct<DemoTradePresenter, TradeContract.HoldingModel>
+public class HoldingDetailActivity extends BaseAct<TradeContract.HoldingModel, DemoTradePresenter>
         implements DataCallback, TradeContract.HoldingDetailView {
 
     /**

@@ -16,7 +16,7 @@ import com.ixrelor.base.utils.DateFormatUtil;
 import com.ixrelor.base.utils.NumberFormatUtils;
 import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailInfo;
-import com.ixrelor.demotrade.style.DoubleParseUtils;
+import com.ixrelor.demotrade.util.DoubleParseUtils;
 
 /**
  * 持仓条目

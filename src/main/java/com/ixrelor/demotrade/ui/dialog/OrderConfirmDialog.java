@@ -1,7 +1,7 @@
 package com.ixrelor.demotrade.ui.dialog;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 
 /**
  * 报单成功后的提示：委托的内容，“继续交易”（onConfirm）或“查看持仓”（cancel）。

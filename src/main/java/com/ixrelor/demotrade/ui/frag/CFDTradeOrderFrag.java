@@ -22,9 +22,9 @@ import com.ixrelor.demotrade.bean.trade.PendingEntrustInfo;
 import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.mvp.TradeContract;
 import com.ixrelor.demotrade.ui.dialog.OrderConfirmDialog;
-import com.ixrelor.demotrade.widget.TradeOperationView;
-import com.ixrelor.demotrade.widget.trade.AccountLabelProvider;
-import com.ixrelor.demotrade.widget.trade.TradeOperationManager;
+import com.ixrelor.trade.view.tradeView.TradeOperationView;
+import com.ixrelor.demotrade.widget.listener.AccountLabelProvider;
+import com.ixrelor.trade.view.tradeView.manager.TradeOperationManager;
 
 import java.util.Date;
 
@@ -339,7 +339,7 @@ public class CFDTradeOrderFrag extends BaseFrag<TradeContract.CFDTradeView, Demo
                 EventBus.getDefault().post(new EventMessage<>(100003));
                 buildRoute("/demotrade/accouts").withInt("index", 2).withInt("childIndex", 0).navigation(activity, navigationCallback);
             }
-        }).setContent(OrderConfirmDialog.createContent(ticket, openPrice, orderWeight, stopLossPrice, targetPrice, true))
+        }).setContent(OrderConfirmDialog.createOrderInfo(ticket, openPrice, orderWeight, stopLossPrice, targetPrice, true))
                 .build().show();
     }
 
@@ -366,7 +366,7 @@ public class CFDTradeOrderFrag extends BaseFrag<TradeContract.CFDTradeView, Demo
                 EventBus.getDefault().post(new EventMessage<>(100003));
                 buildRoute("/demotrade/accouts").withInt("index", 2).withInt("childIndex", 0).navigation(activity, navigationCallback);
             }
-        }).setContent(OrderConfirmDialog.createContent(ticket, openPrice, orderWeight, stopLossPrice, targetPrice, true))
+        }).setContent(OrderConfirmDialog.createOrderInfo(ticket, openPrice, orderWeight, stopLossPrice, targetPrice, true))
                 .build().show();
     }
 
@@ -402,7 +402,7 @@ public class CFDTradeOrderFrag extends BaseFrag<TradeContract.CFDTradeView, Demo
     };
 
     @Override
-    public String getAccountLabel() {
+    public String getAccountTitle() {
         // The label shows marginId, not loginId.
         return "模拟账号:" + marginId;
     }

@@ -18,9 +18,9 @@ import com.ixrelor.demotrade.bean.trade.PendingEntrustInfo;
 import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.mvp.TradeContract;
 import com.ixrelor.demotrade.ui.dialog.OrderConfirmDialog;
-import com.ixrelor.demotrade.widget.TradeOperationView;
-import com.ixrelor.demotrade.widget.trade.AccountLabelProvider;
-import com.ixrelor.demotrade.widget.trade.TradeOperationManager;
+import com.ixrelor.trade.view.tradeView.TradeOperationView;
+import com.ixrelor.demotrade.widget.listener.AccountLabelProvider;
+import com.ixrelor.trade.view.tradeView.manager.TradeOperationManager;
 
 import java.util.Date;
 
@@ -128,7 +128,7 @@ public class FutuTradeOrderFrag extends BaseFrag<TradeContract.FutuTradeView, De
         tradeManager.setTradeType(101);
         // The close type and available amount reach the manager before any cached tick is
         // replayed.
-        tradeManager.setCloseType(closeType, enableAmount);
+        tradeManager.setCloseState(closeType, enableAmount);
         if (lastTick != null) {
             tradeManager.setTickInfo(lastTick);
         }
@@ -292,7 +292,7 @@ public class FutuTradeOrderFrag extends BaseFrag<TradeContract.FutuTradeView, De
     }
 
     @Override
-    public String getAccountLabel() {
+    public String getAccountTitle() {
         return "模拟账号:" + this.marginId;
     }
 
@@ -336,7 +336,7 @@ public class FutuTradeOrderFrag extends BaseFrag<TradeContract.FutuTradeView, De
                 EventBus.getDefault().post(new EventMessage<>(100003));
                 buildRoute("/demotrade/accouts").withInt("index", 2).withInt("childIndex", 0).navigation(activity, navigationCallback);
             }
-        }).setContent(OrderConfirmDialog.createContent(ticket, openPrice, orderWeight, stopLossPrice, targetPrice, false))
+        }).setContent(OrderConfirmDialog.createOrderInfo(ticket, openPrice, orderWeight, stopLossPrice, targetPrice, false))
                 .build().show();
     }
 

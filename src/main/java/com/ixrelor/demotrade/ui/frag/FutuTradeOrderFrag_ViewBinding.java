@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixrelor.demotrade.AppResources;
-import com.ixrelor.demotrade.widget.TradeOperationView;
+import com.ixrelor.trade.view.tradeView.TradeOperationView;
 
 /**
  * Binds the views of FutuTradeOrderFrag from its inflated layout; unbind() releases them again.

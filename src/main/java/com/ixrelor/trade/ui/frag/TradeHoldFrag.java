@@ -178,7 +178,7 @@ public class TradeHoldFrag extends BaseLazyFrag<TradeHoldPresenter, TradeModule>
      * data and no scrolling.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage<List<TickInfo>> event) {
+    public void onQuoteEvent(EventMessage<List<TickInfo>> event) {
         if (!isFragmentVisible())
             return;
         if (event.getCode() == 2002) {

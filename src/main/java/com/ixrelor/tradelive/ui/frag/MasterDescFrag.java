@@ -17,11 +17,11 @@ import com.ixrelor.tradelive.TradeliveRes;
 import com.ixrelor.tradelive.bean.MasterDetailInfo;
 import com.ixrelor.tradelive.bean.MasterProfitInfo;
 import com.ixrelor.tradelive.mvp.MasterContract;
-import com.ixrelor.tradelive.mvp.TradeliveModel;
+import com.ixrelor.tradelive.mvp.TradeLiveModel;
 
 import java.util.List;
 
-public class MasterDescFrag extends BaseLazyFrag<MasterContract.DescPresenter, TradeliveModel> implements MasterContract.DescView {
+public class MasterDescFrag extends BaseLazyFrag<MasterContract.DescPresenter, TradeLiveModel> implements MasterContract.DescView {
 
     @BindView(R2.id.iv_master_icon)
     ImageView ivMasterIcon;

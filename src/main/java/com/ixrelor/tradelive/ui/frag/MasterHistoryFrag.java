@@ -14,11 +14,11 @@ import com.ixrelor.tradelive.TradeliveRes;
 import com.ixrelor.tradelive.adapter.DemoTradeHistoryAdapter;
 import com.ixrelor.tradelive.bean.MasterTradeHistoryInfo;
 import com.ixrelor.tradelive.mvp.MasterContract;
-import com.ixrelor.tradelive.mvp.TradeliveModel;
+import com.ixrelor.tradelive.mvp.TradeLiveModel;
 
 import java.util.List;
 
-public class MasterHistoryFrag extends BaseLazyFrag<MasterContract.HistoryPresenter, TradeliveModel> implements MasterContract.HistoryView {
+public class MasterHistoryFrag extends BaseLazyFrag<MasterContract.HistoryPresenter, TradeLiveModel> implements MasterContract.HistoryView {
 
     @BindView(R2.id.refresh_layout)
     PullToRefreshCustomRecyclerView refreshLayout;

@@ -20,7 +20,7 @@ import com.ixrelor.tradelive.adapter.MasterListAdapter;
 import com.ixrelor.tradelive.bean.MasterCategoryItemInfo;
 import com.ixrelor.tradelive.bean.MasterListItemInfo;
 import com.ixrelor.tradelive.mvp.MasterContract;
-import com.ixrelor.tradelive.mvp.TradeliveModel;
+import com.ixrelor.tradelive.mvp.TradeLiveModel;
 import com.ixrelor.tradelive.ui.widget.DayTypePicker;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * 跟单大师列表界面
  */
 
-public class MasterListFrag extends BaseLazyFrag<MasterContract.ListPresenter, TradeliveModel> implements MasterContract.ListView {
+public class MasterListFrag extends BaseLazyFrag<MasterContract.ListPresenter, TradeLiveModel> implements MasterContract.ListView {
 
     /**
      * Taken from refreshCustomRecyclerView in initView rather than bound directly.

@@ -20,7 +20,7 @@ import com.ixrelor.tradelive.adapter.MasterProductAdapter;
 import com.ixrelor.tradelive.bean.MasterMemberCouponInfo;
 import com.ixrelor.tradelive.bean.MasterOrderInfo;
 import com.ixrelor.tradelive.bean.MasterProductInfo;
-import com.ixrelor.tradelive.mvp.TradeliveModel;
+import com.ixrelor.tradelive.mvp.TradeLiveModel;
 import com.ixrelor.tradelive.mvp.presenter.MasterProductContract;
 import com.ixrelor.tradelive.mvp.view.MasterProductView;
 
@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import java.util.Iterator;
 import java.util.List;
 
-public class MasterProductFrag extends BaseFrag<MasterProductContract, TradeliveModel> implements MasterProductView {
+public class MasterProductFrag extends BaseFrag<MasterProductContract, TradeLiveModel> implements MasterProductView {
 
     public static final String ARG_PRODUCT_TYPE="product_type";
     public static final String ARG_PRODUCT_TYPE_NAME="product_type_name";
@@ -132,7 +132,7 @@ public class MasterProductFrag extends BaseFrag<MasterProductContract, Tradelive
         double amount = 0;
         if (selectedCoupon != null){
             if (selectedCoupon.getCoupon_type() == 2){
-                amount=selectedProduct.getCurrent_price()*(selectedCoupon.getCoupon_val()/10);
+                amount=selectedProduct.getCurrent_price()*(selectedCoupon.getCoupon_val()/10.0);
             }else if (selectedCoupon.getCoupon_type() == 1){
                 // Fixed-value coupon: price 100 with coupon_val 20 gives 80.
                 amount=selectedProduct.getCurrent_price()-selectedCoupon.getCoupon_val();
@@ -196,7 +196,7 @@ public class MasterProductFrag extends BaseFrag<MasterProductContract, Tradelive
         // The order is handed to the pay screen together with requestCode.
         buildRoute("/tradelive/pay")
                 .withParcelable("MasterOrderInfo", orderInfo)
-                .navigation(context, requestCode);
+                .navigation(activity, requestCode);
     }
 
     public void requestProductDetail() {

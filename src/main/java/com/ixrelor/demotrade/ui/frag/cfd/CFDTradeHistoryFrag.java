@@ -15,8 +15,8 @@ import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.demotrade.R2;
 import com.ixrelor.demotrade.adapter.cfd.CFDHistoryAdapter;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailInfo;
-import com.ixrelor.demotrade.contract.TradeContract;
-import com.ixrelor.demotrade.contract.DemoTradePresenter;
+import com.ixrelor.demotrade.mvp.TradeContract;
+import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.AppResources;
 
 import java.util.List;

@@ -24,8 +24,8 @@ import com.ixrelor.demotrade.R2;
 import com.ixrelor.demotrade.adapter.cfd.CFDHoldingAdapter;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailInfo;
 import com.ixrelor.demotrade.bean.trade.HoldingProfitInfo;
-import com.ixrelor.demotrade.contract.TradeContract;
-import com.ixrelor.demotrade.contract.DemoTradePresenter;
+import com.ixrelor.demotrade.mvp.TradeContract;
+import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.ui.HoldingDetailActivity;
 import com.ixrelor.demotrade.util.DoubleParseUtils;
@@ -67,6 +67,8 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingView, De
     TextView tab3;
     @BindView(R2.id.ptr_recyclerView)
     PullToRefreshCustomRecyclerView ptrRecyclerView;
+    @BindView(R2.id.line)
+    View lineView;
     CustomRecycleView recyclerView;
     private CFDHoldingAdapter adapter;
     private long loginId;

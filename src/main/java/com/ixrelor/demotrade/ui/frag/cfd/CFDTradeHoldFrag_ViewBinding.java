@@ -29,6 +29,7 @@ public class CFDTradeHoldFrag_ViewBinding implements Unbinder {
     target.tab2 = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.tab2, "field 'tab2'", TextView.class);
     target.tab3 = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.tab3, "field 'tab3'", TextView.class);
     target.ptrRecyclerView = Utils.findRequiredViewAsType(source, AppResources.DemoTradeIds.ptr_recyclerView, "field 'ptrRecyclerView'", PullToRefreshCustomRecyclerView.class);
+    target.lineView = Utils.findRequiredView(source, AppResources.DemoTradeIds.line, "field 'lineView'");
   }
 
   @Override
@@ -46,5 +47,6 @@ public class CFDTradeHoldFrag_ViewBinding implements Unbinder {
     target.tab2 = null;
     target.tab3 = null;
     target.ptrRecyclerView = null;
+    target.lineView = null;
   }
 }

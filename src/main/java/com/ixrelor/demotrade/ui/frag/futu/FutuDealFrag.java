@@ -13,8 +13,8 @@ import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.adapter.TradeTodayAdapter;
 import com.ixrelor.demotrade.bean.trade.DealDetailInfo;
-import com.ixrelor.demotrade.contract.DemoTradePresenter;
-import com.ixrelor.demotrade.contract.TradeContract;
+import com.ixrelor.demotrade.mvp.DemoTradePresenter;
+import com.ixrelor.demotrade.mvp.TradeContract;
 
 import java.util.Collections;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.ixrelor.demotrade.bean.trade.HoldingProfitInfo;
 import com.ixrelor.demotrade.mvp.DemoTradePresenter;
 import com.ixrelor.demotrade.mvp.TradeContract;
 import com.ixrelor.demotrade.ui.FutuHoldDetailAct;
-import com.ixrelor.demotrade.utils.DoubleParseUtils;
+import com.ixrelor.demotrade.util.DoubleParseUtils;
 
 import java.util.List;
 import java.util.Set;

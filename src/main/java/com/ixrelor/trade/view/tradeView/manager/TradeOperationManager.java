@@ -3,6 +3,7 @@ package com.ixrelor.trade.view.tradeView.manager;
 import com.ixrelor.base.bean.hq.DetailSymbolInfo;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.utils.NumberFormatUtils;
+import com.ixrelor.demotrade.bean.MarginLevelInfo;
 import com.ixrelor.demotrade.util.DoubleParseUtils;
 import com.ixrelor.demotrade.widget.listener.AccountLabelProvider;
 import com.ixrelor.trade.bean.FutuMarginInfo;
@@ -11,7 +12,7 @@ import com.ixrelor.trade.view.tradeView.TradeOperationView;
 import com.ixrelor.trade.view.tradeView.listener.TradeOperationListener;
 
 /**
- * 下单面板的计算：按所选报价方式（对手价、最新价、市价）给出委托价，按比例（1/2、1/3、全部）给出手数，
+ * 下单面板的计算：按所选报价方式（现价即可成交的对手一方价：买为卖一、卖为买一；最新价；市价即涨跌停价）给出委托价，按比例（1/2、1/3、全部）给出手数，
  * 加减按最小变动价与 1 手，保证金 = 价格 × 手数 × 合约乘数 × 保证金率 + 每手固定保证金。
  * 方向 1 买 2 卖；平仓类型：800 平仓、801 平今、803 加仓（即开仓），对应报单的开平 2、4、8（其余为 1 开仓）。
  */
@@ -160,6 +161,10 @@ public class TradeOperationManager {
     /** 所需保证金与可用保证金；平仓类为可平手数。 */
     public void refreshDisplay() {
         if (listener == null) return;
+        if (marginLevelInfo != null) {
+            showDemoMargins();
+            return;
+        }
         listener.setHoldingMargin(marginOf(operationView.getBuyPrice(), operationView.getBuyNumber()));
         listener.setEnableMargin(fundAccountInfo == null ? 0 : fundAccountInfo.getEnable_balance());
         if (isClosing()) listener.showCloseNumber(enableAmount);
@@ -184,7 +189,7 @@ public class TradeOperationManager {
         double price;
         if (priceMode == PRICE_MARKET) {
             price = buy ? tickInfo.getLimitUpPrice() : tickInfo.getLimitDownPrice();
-        } else if (priceMode == PRICE_OTHER) {
+        } else if (priceMode == PRICE_NOW) {
             price = buy ? tickInfo.getAsk() : tickInfo.getBid();
         } else {
             price = tickInfo.getLastPrice();
@@ -214,5 +219,53 @@ public class TradeOperationManager {
 
     private String formatPrice(double price) {
         return NumberFormatUtils.formatDecimal(price, symbolInfo == null ? 2 : symbolInfo.getDigits());
+    }
+
+    // 模拟账户（模拟交易的下单页）：交易类型 100 差价合约、101 期货；买卖 0 买涨、1 买跌；
+    // 报价方式 0 市价、1 挂单（现价或对手价，或自填的价格）。
+    private int tradeType;
+    private int buySell;
+    private MarginLevelInfo marginLevelInfo;
+
+    public void setTradeType(int tradeType) {
+        this.tradeType = tradeType;
+    }
+
+    public void setMarginLevelInfo(MarginLevelInfo info) {
+        marginLevelInfo = info;
+    }
+
+    public void refresh() {
+        refreshDisplay();
+    }
+
+    public void setBuySell(int buySell) {
+        this.buySell = buySell;
+        setDirection(buySell % 2 == 0 ? 1 : 2);
+    }
+
+    public int getBuySell() {
+        return buySell;
+    }
+
+    public void setPriceMode(int mode) {
+        operationView.setBuyPriceBtnSelector(false, mode == 1, mode != 1);
+    }
+
+    public int getPriceMode() {
+        return priceMode == PRICE_MARKET ? 0 : 1;
+    }
+
+    /** 所需保证金 = 价格 × 手数 × 合约乘数 ÷ 杠杆（差价合约市价单按当前买卖价）；可用为账户可用资金加浮动盈亏。 */
+    private void showDemoMargins() {
+        double price = operationView.getBuyPrice();
+        if (tradeType == 100 && priceMode == PRICE_MARKET && tickInfo != null) {
+            price = direction == 1 ? tickInfo.getAsk() : tickInfo.getBid();
+        }
+        double size = symbolInfo == null ? 1 : symbolInfo.getContractSize();
+        double leverage = symbolInfo == null || symbolInfo.getMarginDivider() <= 0 ? 1 : symbolInfo.getMarginDivider();
+        listener.setHoldingMargin(price * operationView.getBuyNumber() * size / leverage);
+        listener.setEnableMargin(marginLevelInfo.getMarginFree() + marginLevelInfo.getProfit());
+        if (isClosing()) listener.showCloseNumber(enableAmount);
     }
 }

@@ -1,0 +1,7 @@
+package com.ixrelor.tradelive.mvp.view;
+
+/**
+ * 订阅页
+ */
+public interface SubscribeView {
+}

@@ -68,6 +68,7 @@ public final class Backend {
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        QuoteSocket.start();
         return port;
     }
 
@@ -90,6 +91,7 @@ public final class Backend {
         NewNewsApi.register();
         NewAccountApi.register();
         NewTradeApi.register();
+        NewTradeLiveApi.register();
         NewDemoTradeApi.register();
     }
 

@@ -136,7 +136,6 @@ public final class NewHqApi {
         route("/app/optional/hints", r -> Json.obj("list", Store.table("hq_search_hints")));
         route("/app/search/menus", r -> Json.obj("list", Store.table("hq_search_menus")));
         route("/app/search/hot", r -> Json.obj("list", Store.table("hq_search_hot")));
-        QuoteSocket.start();
     }
 
     private static void route(String path, Backend.Handler handler) {

@@ -27,16 +27,17 @@ public final class NewKLineApi {
         route("/quote/kline", r -> {
             JSONObject s = NewHqApi.symbol(r.str("symbol", ""));
             int cycle = Math.max(1, r.num("cycle", 1));
-            return Json.obj("list", s == null ? new ArrayList<>() : bars(s, cycle, r.num("start", 0) > 0 ? Long.parseLong(r.str("start")) : 0,
-                    r.num("end", 0) > 0 ? Long.parseLong(r.str("end")) : 0));
+            return Json.obj("list", s == null ? new ArrayList<>() : bars(s, cycle, (long) r.dbl("start", 0), (long) r.dbl("end", 0)));
         });
         route("/hq/symbol/info", r -> withSymbol(r, s -> {
             boolean futures = s.optInt("countryType") == 1;
             JSONObject o = Json.pick(s, "symbol", "symbolName", "digits", "symbolType", "symbolFutuType", "countryType");
-            return Json.put(Json.put(Json.put(Json.put(Json.put(Json.put(Json.put(o, "showSymbol", s.optString("symbol")),
-                    "tradeProperty", futures ? "Futures" : "CFD"), "moneyType", futures ? "0" : "1"),
-                    "contractSize", futures ? 10 : 100), "priceStep", Math.pow(10, -s.optInt("digits"))),
-                    "minVolume", futures ? 1 : 0.01), "longOnly", 2);
+            for (Object[] kv : new Object[][]{{"showSymbol", s.optString("symbol")}, {"tradeProperty", futures ? "Futures" : "CFD"},
+                    {"moneyType", futures ? "0" : "1"}, {"contractSize", futures ? 10 : 100}, {"priceStep", Math.pow(10, -s.optInt("digits"))},
+                    {"minVolume", futures ? 1 : 0.01}, {"maxVolume", 100}, {"longOnly", 2}}) {
+                Json.put(o, (String) kv[0], kv[1]);
+            }
+            return o;
         }));
         route("/hq/symbol/price", r -> withSymbol(r, NewKLineApi::priceInfo));
         route("/hq/symbol/stat", r -> withSymbol(r, NewKLineApi::stat));

@@ -218,8 +218,8 @@ public final class NewTradeApi {
             Json.put(p, "amount", p.optDouble("amount") - amount);
             profit = (fill - p.optDouble("avg_price")) * amount * size * (buy ? -1 : 1);
         }
-        Json.put(a, "business_fare", a.optDouble("business_fare") + fare);
-        Json.put(a, "drop_income", a.optDouble("drop_income") + profit);
+        Json.put(a, "business_fare", a.optDouble("business_fare", 0) + fare);
+        Json.put(a, "drop_income", a.optDouble("drop_income", 0) + profit);
         Json.put(o, "entrust_status", "8");
         Json.put(o, "business_amount", o.optString("entrust_amount"));
         Store.insert("trade_deals", Json.obj("fund_account", a.optString("fund_account"), "business_id", String.valueOf(Store.nextId("trade_deals", "business_id")),
@@ -243,7 +243,7 @@ public final class NewTradeApi {
         if (!in && money > Double.parseDouble(fund(a).optString("fetch_balance"))) return error("可取资金不足");
         Json.put(card, "bank_balance", card.optDouble("bank_balance") + (in ? -money : money));
         String field = in ? "in_balance" : "out_balance";
-        Json.put(a, field, a.optDouble(field) + money);
+        Json.put(a, field, a.optDouble(field, 0) + money);
         String no = String.valueOf(Store.nextId("trade_transfers", "entrust_no"));
         Store.insert("trade_transfers", Json.obj("fund_account", a.optString("fund_account"), "entrust_no", no, "bank_no", card.optString("bank_no"),
                 "bank_name", card.optString("bank_name"), "bank_account", card.optString("bank_account"), "business_type", in ? "1" : "2",
@@ -264,13 +264,13 @@ public final class NewTradeApi {
         for (JSONObject o : rows("trade_entrusts", a, o -> o.optString("entrust_status").equals("2") && o.optString("futures_direction").equals("1"))) {
             pending += margin(Store.find("trade_contracts", "futu_code", o.optString("futu_code")), o.optDouble("futu_entrust_price"), o.optDouble("entrust_amount"));
         }
-        double equity = a.optDouble("begin_equity_balance") + a.optDouble("in_balance") - a.optDouble("out_balance")
-                - a.optDouble("business_fare") + a.optDouble("drop_income") + floating;
+        double equity = a.optDouble("begin_equity_balance") + a.optDouble("in_balance", 0) - a.optDouble("out_balance", 0)
+                - a.optDouble("business_fare", 0) + a.optDouble("drop_income", 0) + floating;
         double available = equity - holdMargin - pending;
         return Json.obj("fund_account", a.optString("fund_account"), "branch_no", a.optString("branch_no"), "money_type", "0",
-                "begin_equity_balance", a.optDouble("begin_equity_balance"), "in_balance", a.optDouble("in_balance"),
-                "out_balance", a.optDouble("out_balance"), "business_fare", Quotes.round(a.optDouble("business_fare"), 2),
-                "drop_income", Quotes.round(a.optDouble("drop_income"), 2), "drop_income_float", Quotes.round(a.optDouble("drop_income"), 2),
+                "begin_equity_balance", a.optDouble("begin_equity_balance"), "in_balance", a.optDouble("in_balance", 0),
+                "out_balance", a.optDouble("out_balance", 0), "business_fare", Quotes.round(a.optDouble("business_fare", 0), 2),
+                "drop_income", Quotes.round(a.optDouble("drop_income", 0), 2), "drop_income_float", Quotes.round(a.optDouble("drop_income", 0), 2),
                 "hold_income", Quotes.round(floating, 2), "hold_income_float", Quotes.round(floating, 2),
                 "hold_margin", Quotes.round(holdMargin, 2), "pre_entrust_balance", Quotes.round(pending, 2),
                 "equity_balance", Quotes.round(equity, 2), "current_balance", fmt(equity), "enable_balance", Quotes.round(available, 2),

@@ -32,24 +32,25 @@ public final class QuoteSocket {
     }
 
     static synchronized void start() {
-        if (server != null) return;
-        try {
-            server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        if (server == null) {
+            try {
+                server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            daemon(() -> {
+                while (true) {
+                    try {
+                        Socket s = server.accept();
+                        daemon(() -> serve(s));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
         }
         System.setProperty("quote.socket.host", "127.0.0.1");
         System.setProperty("quote.socket.port", String.valueOf(server.getLocalPort()));
-        daemon(() -> {
-            while (true) {
-                try {
-                    Socket s = server.accept();
-                    daemon(() -> serve(s));
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
     }
 
     private static void serve(Socket socket) {

@@ -34,9 +34,24 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the backend replacement once; the apps reach it as their HTTP proxy. */
+    /** Starts the backend replacement once; the apps reach it as their HTTP proxy. Also gives the test a fresh event bus. */
     public static void backend() {
         Backend.start();
+        freshEventBus();
+    }
+
+    /**
+     * A main-thread event still queued when the last test's looper was reset leaves the old default
+     * EventBus waiting for that delivery, so it would deliver nothing on the main thread any more.
+     */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, giving background requests time to answer, until the condition holds. */

@@ -1,5 +1,6 @@
 package com.ixrelor.demotrade.mvp;
 
+import com.ixrelor.base.bean.hq.AppCacheDataContext;
 import com.ixrelor.base.bean.hq.DetailSymbolInfo;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
@@ -257,7 +258,7 @@ public interface TradeContract {
 
     /**
      * 期货下单：账户为传入的 marginId，未传（≤0）时为上次选中的同类账户，没有则为第一个同类账户。
-     * 收到的行情交给页面。
+     * 收到的行情记入行情缓存并交给页面。
      */
     class FutuTradeView extends BasePresenter<FutuTradeListener, DemoTradePresenter> {
         protected MarginLevelInfo account;
@@ -277,7 +278,10 @@ public interface TradeContract {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(EventMessage event) {
             if (event.getCode() != 2002 || view == null || !(event.getData() instanceof List)) return;
-            for (Object tick : (List<?>) event.getData()) view.onTickUpdate((TickInfo) tick);
+            for (Object tick : (List<?>) event.getData()) {
+                AppCacheDataContext.setTickInfo((TickInfo) tick);
+                view.onTickUpdate((TickInfo) tick);
+            }
         }
 
         protected String tradeProperty() {

@@ -71,6 +71,9 @@ public class DemoTradeHisAct extends BaseAct implements OnCalendarSelectListener
         pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         slidingTabLayout.setViewPager(viewPager);
+        // The calendar opens on the range in these labels, so they start on the last seven days.
+        startCalender.setText(DateFormatUtil.getDateByDayOffset(-6, "yyyy-MM-dd"));
+        endCalender.setText(DateFormatUtil.getDateByDayOffset(0, "yyyy-MM-dd"));
     }
 
 

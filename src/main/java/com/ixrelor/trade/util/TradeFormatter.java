@@ -31,7 +31,7 @@ public final class TradeFormatter {
     }
 
     public static int getEntrustBsBackground(String entrustBs) {
-        return "1".equals(entrustBs) ? R.drawable.shape_tv_red : R.drawable.shape_tv_green;
+        return "1".equals(entrustBs) ? R.drawable.bg_trade_long : R.drawable.bg_trade_short;
     }
 
     /** 开仓为买多、卖空，平仓为买平、卖平。 */

@@ -13,10 +13,19 @@ import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailInfo;
 import com.ixrelor.demotrade.util.DoubleParseUtils;
 
+import java.util.List;
+
 /**
  * 差价合约已平仓的持仓：品种、方向、手数、开仓 → 平仓价、盈亏、平仓时间。
  */
 public class CFDHistoryAdapter extends BaseRecyclerAdapter<HoldingDetailInfo> {
+
+    /** Replaces the rows and shows them. */
+    @Override
+    public void setData(List<HoldingDetailInfo> data) {
+        super.setData(data);
+        notifyDataSetChanged();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
@@ -38,7 +47,7 @@ public class CFDHistoryAdapter extends BaseRecyclerAdapter<HoldingDetailInfo> {
         profit.setTextColor(row.getResources().getColor(info.getProfit() >= 0 ? AppResources.DemoTradeColors.up : AppResources.DemoTradeColors.down));
     }
 
-    static TextView text(View row, int id, CharSequence text) {
+    public static TextView text(View row, int id, CharSequence text) {
         TextView view = row.findViewById(id);
         view.setText(text);
         return view;

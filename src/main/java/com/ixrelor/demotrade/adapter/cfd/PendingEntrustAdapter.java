@@ -12,12 +12,21 @@ import com.ixrelor.demotrade.AppResources;
 import com.ixrelor.demotrade.bean.trade.PendingEntrustInfo;
 import com.ixrelor.demotrade.util.DoubleParseUtils;
 
+import java.util.List;
+
 import static com.ixrelor.demotrade.adapter.cfd.CFDHistoryAdapter.text;
 
 /**
  * 差价合约的挂单：品种与挂单时间、挂单类型与手数、挂单价与现价（行情到来前为 --）。
  */
 public class PendingEntrustAdapter extends BaseRecyclerAdapter<PendingEntrustInfo> {
+
+    /** Replaces the rows and shows them. */
+    @Override
+    public void setData(List<PendingEntrustInfo> data) {
+        super.setData(data);
+        notifyDataSetChanged();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {

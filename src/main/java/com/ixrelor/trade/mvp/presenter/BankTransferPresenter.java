@@ -13,7 +13,7 @@ import com.ixrelor.trade.mvp.view.BankTransferView;
 public class BankTransferPresenter extends TradeBasePresenter<BankTransferView> {
 
     public void loadTabs() {
-        view.showTabs(new String[]{"银行转期货", "期货转银行", "当日明细", "资金流水"}, new String[]{"", "", "", ""});
+        view.showTabs(new String[]{"转入", "转出", "当日明细", "资金流水"}, new String[]{"", "", "", ""});
     }
 
     public void queryBankCards() {

@@ -102,7 +102,7 @@ public class CFDTradeHistoryFrag extends BaseLazyFrag<TradeContract.HistoryView,
 
     }
 
-    private void onRefresh() {
+    public void onRefresh() {
         // Resets the load-complete flag that finishRefresh sets, so paging can fire again after
         // the reload.
         recyclerView.setLoadComplete(false);

@@ -147,10 +147,10 @@ public class FutuEntustFrag extends BaseLazyFrag<TradeContract.EntrustPresenter,
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        loadData();
+        loadEntrusts();
     }
 
-    private void loadData() {
+    private void loadEntrusts() {
         presenter.loadEntrustList(marginId);
     }
 

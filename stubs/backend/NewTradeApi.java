@@ -30,16 +30,12 @@ import java.util.function.Predicate;
  */
 public final class NewTradeApi {
     private static final String[] EXCHANGES = {"F1", "F2", "F3", "F4", "F5"};
+    private static boolean dated;
 
     private NewTradeApi() {
     }
 
     static void register() {
-        for (String t : new String[]{"trade_entrusts", "trade_deals", "trade_transfers"}) {
-            for (JSONObject row : Store.all(t)) {
-                if (row.has("days_ago")) Json.put(row, "init_date", day(-row.optInt("days_ago")));
-            }
-        }
         route("/trade/login", r -> {
             JSONObject a = Store.find("trade_accounts", "fund_account", r.str("fund_account", ""));
             if (a == null || !a.optString("password").equals(r.str("password", ""))) return error("资金账号或交易密码错误");
@@ -147,6 +143,7 @@ public final class NewTradeApi {
     /** A route for the logged-in account (user_token and fund_account); its pending orders are matched first. */
     private static void session(String path, AccountReply reply) {
         route(path, r -> {
+            dateSeededRows();
             List<JSONObject> s = Store.where("trade_sessions", o -> o.optString("user_token").equals(r.str("user_token", ""))
                     && o.optString("fund_account").equals(r.str("fund_account", "")));
             JSONObject a = s.isEmpty() ? null : Store.find("trade_accounts", "fund_account", r.str("fund_account"));
@@ -154,6 +151,17 @@ public final class NewTradeApi {
             for (JSONObject o : rows("trade_entrusts", a, o -> o.optString("entrust_status").equals("2"))) match(a, o);
             return reply.reply(r, a);
         });
+    }
+
+    /** Seeded history rows give days_ago; they get their date on first use. */
+    private static void dateSeededRows() {
+        if (dated) return;
+        dated = true;
+        for (String t : new String[]{"trade_entrusts", "trade_deals", "trade_transfers"}) {
+            for (JSONObject row : Store.all(t)) {
+                if (row.has("days_ago")) Json.put(row, "init_date", day(-row.optInt("days_ago")));
+            }
+        }
     }
 
     private static Object withContract(Req r, ContractReply reply) throws Exception {

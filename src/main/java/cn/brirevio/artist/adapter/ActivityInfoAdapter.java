@@ -1,10 +1,8 @@
 package cn.brirevio.artist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,46 +12,15 @@ import cn.brirevio.artist.utils.DisplayOptionsUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of the event list: picture, title, summary and date.
  */
-public class ActivityInfoAdapter extends BaseAdapter {
-	private final List<RecentlyActivityInfo> items = new ArrayList<RecentlyActivityInfo>();
-	private final LayoutInflater mInflater;
+public class ActivityInfoAdapter extends ItemsAdapter<RecentlyActivityInfo> {
 
 	public ActivityInfoAdapter(Context context, List<RecentlyActivityInfo> datas) {
-		mInflater = LayoutInflater.from(context);
-		if (datas != null) {
-			items.addAll(datas);
-		}
-	}
-
-	public void setItems(List<RecentlyActivityInfo> datas, boolean isClear) {
-		if (isClear) {
-			items.clear();
-		}
-		if (datas != null) {
-			items.addAll(datas);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public RecentlyActivityInfo getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, datas);
 	}
 
 	@Override

@@ -5,48 +5,26 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.data.tag.StrategyTag;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Grid of article tags; the tag named by setChooseTag is highlighted.
  */
-public class ChooseTypeAdapter extends BaseAdapter {
-	private final List<StrategyTag> items = new ArrayList<StrategyTag>();
-	private final Context context;
+public class ChooseTypeAdapter extends ItemsAdapter<StrategyTag> {
 	private String chooseTag;
 
 	public ChooseTypeAdapter(Context context, List<StrategyTag> datas) {
-		this.context = context;
-		if (datas != null) {
-			items.addAll(datas);
-		}
+		super(context, datas);
 	}
 
 	public void setChooseTag(String chooseTag) {
 		this.chooseTag = chooseTag;
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public StrategyTag getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

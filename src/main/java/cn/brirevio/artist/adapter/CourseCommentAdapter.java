@@ -1,55 +1,22 @@
 package cn.brirevio.artist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.data.course.CourseComment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Comments on a course: author, score, text and date.
  */
-public class CourseCommentAdapter extends BaseAdapter {
-	private final List<CourseComment> items = new ArrayList<CourseComment>();
-	private final LayoutInflater mInflater;
+public class CourseCommentAdapter extends ItemsAdapter<CourseComment> {
 
 	public CourseCommentAdapter(Context context, List<CourseComment> datas) {
-		mInflater = LayoutInflater.from(context);
-		if (datas != null) {
-			items.addAll(datas);
-		}
-	}
-
-	public void setItems(List<CourseComment> datas, boolean isClear) {
-		if (isClear) {
-			items.clear();
-		}
-		if (datas != null) {
-			items.addAll(datas);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public CourseComment getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, datas);
 	}
 
 	@Override

@@ -5,13 +5,11 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.data.hq.Optional;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -19,40 +17,9 @@ import java.util.Locale;
  * The self-selected symbols: name, code, last price and change against the previous close, red
  * for up and green for down.
  */
-public class OptionalAdapter extends BaseAdapter {
-	private final List<Optional> items = new ArrayList<Optional>();
-	private final Context context;
-
+public class OptionalAdapter extends ItemsAdapter<Optional> {
 	public OptionalAdapter(Context context, List<Optional> datas) {
-		this.context = context;
-		if (datas != null) {
-			items.addAll(datas);
-		}
-	}
-
-	public void setItems(List<Optional> datas, boolean isClear) {
-		// datas may be the very list handed to the constructor, so it is copied, never kept.
-		List<Optional> copy = datas == null ? new ArrayList<Optional>() : new ArrayList<Optional>(datas);
-		if (isClear) {
-			items.clear();
-		}
-		items.addAll(copy);
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Optional getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, datas);
 	}
 
 	@Override

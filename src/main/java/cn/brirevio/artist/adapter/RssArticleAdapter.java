@@ -1,55 +1,22 @@
 package cn.brirevio.artist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.data.article.rss.RssArticle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Subscribed articles: title, summary and date.
  */
-public class RssArticleAdapter extends BaseAdapter {
-	private final List<RssArticle> items = new ArrayList<RssArticle>();
-	private final LayoutInflater mInflater;
+public class RssArticleAdapter extends ItemsAdapter<RssArticle> {
 
 	public RssArticleAdapter(Context context, List<RssArticle> datas) {
-		mInflater = LayoutInflater.from(context);
-		if (datas != null) {
-			items.addAll(datas);
-		}
-	}
-
-	public void setItems(List<RssArticle> datas, boolean isClear) {
-		if (isClear) {
-			items.clear();
-		}
-		if (datas != null) {
-			items.addAll(datas);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public RssArticle getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, datas);
 	}
 
 	@Override

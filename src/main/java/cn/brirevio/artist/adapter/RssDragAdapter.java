@@ -19,7 +19,7 @@ public class RssDragAdapter extends RssOtherAdapter {
 	}
 
 	public List<RssChannelItem> getChannelList() {
-		return channelList;
+		return items;
 	}
 
 	public boolean isChanged() {

@@ -1,17 +1,14 @@
 package cn.brirevio.artist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.data.weipan.response.MyWinnerSecuritiesResponse.WinnerSecurities;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -19,38 +16,11 @@ import java.util.Locale;
 /**
  * Winner vouchers: amount, date received and expiry date.
  */
-public class WeiPanMyWinnerSecuritiesAdapter extends BaseAdapter {
-	private final List<WinnerSecurities> items = new ArrayList<WinnerSecurities>();
-	private final LayoutInflater mInflater;
+public class WeiPanMyWinnerSecuritiesAdapter extends ItemsAdapter<WinnerSecurities> {
 	private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
 	public WeiPanMyWinnerSecuritiesAdapter(Context context) {
-		mInflater = LayoutInflater.from(context);
-	}
-
-	public void setItems(List<WinnerSecurities> datas, boolean isClear) {
-		if (isClear) {
-			items.clear();
-		}
-		if (datas != null) {
-			items.addAll(datas);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public WinnerSecurities getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, null);
 	}
 
 	@Override

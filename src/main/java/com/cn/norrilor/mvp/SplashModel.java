@@ -4,17 +4,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.ixrelor.base.bean.GlobalAdsInfo;
 import com.ixrelor.base.bean.MenuBean;
-import com.ixrelor.base.config.AppConfig;
+import com.ixrelor.base.net.http.BackendHttp;
 import com.ixrelor.base.rx.RxSchedulers;
-import com.ixrelor.base.utils.AppStateUtil;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,21 +46,6 @@ public class SplashModel {
     }
 
     private static String get(String path, Object request) throws IOException {
-        String url = AppConfig.BASE_URL + path;
-        if (request != null) url += (path.contains("?") ? "&" : "?") + AppStateUtil.buildParams(request);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try {
-            if (conn.getResponseCode() / 100 != 2) throw new IOException("网络错误 " + conn.getResponseCode());
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                return out.toString("UTF-8");
-            }
-        } finally {
-            conn.disconnect();
-        }
+        return BackendHttp.fetch(path, request, null);
     }
 }

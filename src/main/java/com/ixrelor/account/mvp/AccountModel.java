@@ -1,10 +1,11 @@
 package com.ixrelor.account.mvp;
 
+import static com.ixrelor.base.net.http.BackendHttp.request;
+
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.ixrelor.account.bean.AccountPointBean;
 import com.ixrelor.account.bean.AreaBean;
 import com.ixrelor.account.bean.ConfigBean;
@@ -25,20 +26,12 @@ import com.ixrelor.account.bean.request.UserRequest;
 import com.ixrelor.account.bean.request.WithdrawalReq;
 import com.ixrelor.base.bean.AlternateDownloadBean;
 import com.ixrelor.base.bean.GlobalAdsInfo;
-import com.ixrelor.base.config.AppConfig;
 import com.ixrelor.base.rx.RxSchedulers;
-import com.ixrelor.base.utils.AppStateUtil;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -201,36 +194,6 @@ public class AccountModel {
             return URLEncoder.encode(s == null ? "" : s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** GET，或带 form 时以表单 POST；回复带 error 时抛出其文字。 */
-    private static String request(String path, Object req, String form) throws IOException {
-        String url = AppConfig.BASE_URL + path;
-        if (req != null) url += (path.contains("?") ? "&" : "?") + AppStateUtil.buildParams(req);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try {
-            if (form != null) {
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(form.getBytes("UTF-8"));
-                }
-            }
-            if (conn.getResponseCode() / 100 != 2) throw new IOException("网络错误 " + conn.getResponseCode());
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                String body = out.toString("UTF-8");
-                JSONObject reply = body.startsWith("{") ? JSON.parseObject(body) : null;
-                if (reply != null && reply.getString("error") != null) throw new IOException(reply.getString("error"));
-                return body;
-            }
-        } finally {
-            conn.disconnect();
         }
     }
 }

@@ -1,38 +1,12 @@
 package com.ixrelor.news.bean;
 
-/** 综合搜索命中的品种；isAdded 表示已在自选中。 */
-public class SymbolListBean {
+import com.ixrelor.account.bean.HqSearchBean;
 
-    private String symbol;
-    private String symbol_cn;
-    private String symbol_type;
+/** 综合搜索命中的品种；isAdded 表示已在自选中。 */
+public class SymbolListBean extends HqSearchBean {
+
     private int digits;
     public double yestodayPrice;
-    public boolean isAdded;
-
-    public String getSymbol() {
-        return symbol;
-    }
-
-    public void setSymbol(String symbol) {
-        this.symbol = symbol;
-    }
-
-    public String getSymbol_cn() {
-        return symbol_cn;
-    }
-
-    public void setSymbol_cn(String symbol_cn) {
-        this.symbol_cn = symbol_cn;
-    }
-
-    public String getSymbol_type() {
-        return symbol_type;
-    }
-
-    public void setSymbol_type(String symbol_type) {
-        this.symbol_type = symbol_type;
-    }
 
     public int getDigits() {
         return digits;

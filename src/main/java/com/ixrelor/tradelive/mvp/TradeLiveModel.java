@@ -5,9 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixrelor.account.bean.PayTypeInfo;
 import com.ixrelor.account.bean.request.UserRequest;
-import com.ixrelor.base.config.AppConfig;
+import com.ixrelor.base.net.http.BackendHttp;
 import com.ixrelor.base.rx.RxSchedulers;
-import com.ixrelor.base.utils.AppStateUtil;
 import com.ixrelor.tradelive.bean.MasterCategoryInfo;
 import com.ixrelor.tradelive.bean.MasterDetailInfo;
 import com.ixrelor.tradelive.bean.MasterListItemInfo;
@@ -24,11 +23,7 @@ import com.ixrelor.tradelive.bean.request.OrderReq;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,23 +111,6 @@ public class TradeLiveModel {
     }
 
     private static String get(String path, Object request) throws IOException {
-        String url = AppConfig.BASE_URL + path + "?" + AppStateUtil.buildParams(request);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try {
-            if (conn.getResponseCode() / 100 != 2) throw new IOException("网络错误 " + conn.getResponseCode());
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                String body = out.toString("UTF-8");
-                String error = body.startsWith("{") ? JSON.parseObject(body).getString("error") : null;
-                if (error != null) throw new IOException(error);
-                return body;
-            }
-        } finally {
-            conn.disconnect();
-        }
+        return BackendHttp.request(path, request, null);
     }
 }

@@ -3,6 +3,9 @@ package cn.brirevio.artist.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Ui.click;
+import static start.Ui.type;
+import static start.Ui.untilToast;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,19 +37,6 @@ public class AccountTest {
     @Before
     public void setUp() {
         Ui.backend();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Ui.settle();
-    }
-
-    static void untilToast(String text) {
-        Ui.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void logIn(int memberId, String name, String phone) {

@@ -1,11 +1,11 @@
 package cn.brirevio.artist.ui;
 
-import static cn.brirevio.artist.ui.AccountTest.click;
 import static cn.brirevio.artist.ui.AccountTest.logIn;
-import static cn.brirevio.artist.ui.AccountTest.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Ui.click;
+import static start.Ui.untilToast;
 
 import android.app.Activity;
 import android.content.Intent;

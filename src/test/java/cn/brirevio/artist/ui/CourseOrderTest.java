@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Ui.text;
+import static start.Ui.untilToast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -89,16 +91,8 @@ public class CourseOrderTest {
         throw new AssertionError("order " + orderId + " not listed");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void untilToast(String text) {
-        Ui.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static boolean clickText(View v, String text) {

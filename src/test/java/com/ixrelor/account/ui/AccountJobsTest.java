@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.Ui.click;
+import static start.Ui.type;
+import static start.Ui.untilToast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -38,19 +41,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         Ui.backend();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Ui.settle();
-    }
-
-    static void untilToast(String text) {
-        Ui.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clicks row i of a list on the screen once it is laid out. */

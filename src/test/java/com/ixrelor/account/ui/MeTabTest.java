@@ -1,13 +1,14 @@
 package com.ixrelor.account.ui;
 
-import static com.ixrelor.account.ui.AccountJobsTest.click;
 import static com.ixrelor.account.ui.AccountJobsTest.clickText;
 import static com.ixrelor.account.ui.AccountJobsTest.logIn;
-import static com.ixrelor.account.ui.AccountJobsTest.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Ui.click;
+import static start.Ui.text;
+import static start.Ui.untilToast;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixrelor.account.ui.frag.FindFrag;
 import com.ixrelor.account.ui.frag.SettingFrag;
@@ -55,10 +55,6 @@ public class MeTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         Ui.settle();
         return host;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

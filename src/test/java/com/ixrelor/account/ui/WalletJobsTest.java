@@ -1,11 +1,12 @@
 package com.ixrelor.account.ui;
 
-import static com.ixrelor.account.ui.AccountJobsTest.click;
 import static com.ixrelor.account.ui.AccountJobsTest.clickRow;
 import static com.ixrelor.account.ui.AccountJobsTest.logIn;
-import static com.ixrelor.account.ui.AccountJobsTest.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.Ui.click;
+import static start.Ui.text;
+import static start.Ui.untilToast;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -27,10 +28,6 @@ public class WalletJobsTest {
     @Before
     public void setUp() {
         Ui.backend();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the withdrawal page from the wallet. */

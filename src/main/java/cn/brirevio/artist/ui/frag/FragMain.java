@@ -79,6 +79,7 @@ public class FragMain extends FragBase {
 				menubar_tc_n, menubar_tc_h, menutbar_topline_c);
 		mRssRedCircle = (ImageView) findViewById(R.id.iv_rss_red_circle);
 		showContentFragByIndex(0);
+		quertRecentlyActivity();
 	}
 
 	@Override

@@ -1,13 +1,11 @@
 package com.ixrelor.hq.mvp.model;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ixrelor.account.bean.HqSearchBean;
 import com.ixrelor.account.bean.request.UserRequest;
-import com.ixrelor.base.config.AppConfig;
+import com.ixrelor.base.net.http.BackendHttp;
 import com.ixrelor.base.net.http.bean.BaseList;
 import com.ixrelor.base.rx.RxSchedulers;
-import com.ixrelor.base.utils.AppStateUtil;
 import com.ixrelor.hq.bean.ClassOptionalInfo;
 import com.ixrelor.hq.bean.ClassSymbolBean;
 import com.ixrelor.hq.bean.GroupBean;
@@ -22,11 +20,7 @@ import com.ixrelor.hq.dao.ClassOptionalCache;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,24 +135,6 @@ public class AddOptionalModel {
     }
 
     private static String get(String path, Object request) throws IOException {
-        String url = AppConfig.BASE_URL + path;
-        if (request != null) url += (path.contains("?") ? "&" : "?") + AppStateUtil.buildParams(request);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try {
-            if (conn.getResponseCode() / 100 != 2) throw new IOException("网络错误 " + conn.getResponseCode());
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                String body = out.toString("UTF-8");
-                JSONObject reply = body.startsWith("{") ? JSON.parseObject(body) : null;
-                if (reply != null && reply.getString("error") != null) throw new IOException(reply.getString("error"));
-                return body;
-            }
-        } finally {
-            conn.disconnect();
-        }
+        return BackendHttp.request(path, request, null);
     }
 }

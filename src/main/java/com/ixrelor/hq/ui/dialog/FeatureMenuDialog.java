@@ -9,13 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 以一个菜单项为题，勾选要带上的功能（相关因子、相关文章），“确定”交出所勾的项。 */
-public class FeatureMenuDialog {
+public class FeatureMenuDialog extends MenuDialog {
 
     public interface Listener {
         void onDone(List<MenuBean> checked);
     }
-
-    private final AlertDialog dialog;
 
     private FeatureMenuDialog(Builder b) {
         List<MenuBean> items = OptionMenuDialog.buildItems(b.context, 101);
@@ -32,21 +30,11 @@ public class FeatureMenuDialog {
                 .create();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends MenuDialog.Builder<Listener, FeatureMenuDialog> {
         private MenuBean bean;
-        private Listener listener;
 
         public Builder(Context context) {
-            this.context = context;
+            super(context);
         }
 
         public Builder setBean(MenuBean bean) {
@@ -54,11 +42,7 @@ public class FeatureMenuDialog {
             return this;
         }
 
-        public Builder setListener(Listener listener) {
-            this.listener = listener;
-            return this;
-        }
-
+        @Override
         public FeatureMenuDialog build() {
             return new FeatureMenuDialog(this);
         }

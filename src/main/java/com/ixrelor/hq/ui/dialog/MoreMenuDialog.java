@@ -8,13 +8,12 @@ import com.ixrelor.base.bean.MenuBean;
 import java.util.List;
 
 /** 单选一项功能，“确定”交出所选的项（未选为 null）。 */
-public class MoreMenuDialog {
+public class MoreMenuDialog extends MenuDialog {
 
     public interface Listener {
         void onSelect(MenuBean bean);
     }
 
-    private final AlertDialog dialog;
     private MenuBean selected;
 
     private MoreMenuDialog(Builder b) {
@@ -27,27 +26,12 @@ public class MoreMenuDialog {
                 .create();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    public static class Builder {
-        private final Context context;
-        private Listener listener;
-
+    public static class Builder extends MenuDialog.Builder<Listener, MoreMenuDialog> {
         public Builder(Context context) {
-            this.context = context;
+            super(context);
         }
 
-        public Builder setListener(Listener listener) {
-            this.listener = listener;
-            return this;
-        }
-
+        @Override
         public MoreMenuDialog build() {
             return new MoreMenuDialog(this);
         }

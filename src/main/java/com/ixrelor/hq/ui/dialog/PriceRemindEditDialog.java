@@ -16,14 +16,13 @@ import com.ixrelor.base.bean.MenuBean;
  * 修改一条提醒：选条件（type 36 价格涨到，37 价格跌到，38 日涨幅达到）并填数值，
  * “确定”交出 MenuBean（type 为条件，text 为数值）。
  */
-public class PriceRemindEditDialog {
+public class PriceRemindEditDialog extends MenuDialog {
 
     public interface Listener {
         void onConfirm(MenuBean menuBean);
     }
 
     private static final String[] CONDITIONS = {"价格涨到", "价格跌到", "日涨幅达到（%）"};
-    private final AlertDialog dialog;
 
     private PriceRemindEditDialog(Builder b) {
         Context context = b.context;
@@ -61,23 +60,12 @@ public class PriceRemindEditDialog {
                 .create();
     }
 
-    public void show() {
-        dialog.show();
-    }
-
-    public static class Builder {
-        private final Context context;
-        private Listener listener;
-
+    public static class Builder extends MenuDialog.Builder<Listener, PriceRemindEditDialog> {
         public Builder(Context context) {
-            this.context = context;
+            super(context);
         }
 
-        public Builder setListener(Listener listener) {
-            this.listener = listener;
-            return this;
-        }
-
+        @Override
         public PriceRemindEditDialog build() {
             return new PriceRemindEditDialog(this);
         }

@@ -7,7 +7,7 @@ import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.bean.MenuBean;
 
 /** 详情页的“更多”：画线、周期、分享、更多设置，各交给监听者的一个方法。 */
-public class TitleMenuDialog {
+public class TitleMenuDialog extends MenuDialog {
 
     public interface OnMenuClickListener {
         void onDrawClick();
@@ -24,8 +24,6 @@ public class TitleMenuDialog {
         void onDismiss();
     }
 
-    private final AlertDialog dialog;
-
     private TitleMenuDialog(Builder b) {
         OnMenuClickListener l = b.listener;
         dialog = new AlertDialog.Builder(b.context)
@@ -39,27 +37,12 @@ public class TitleMenuDialog {
                 .create();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    public static class Builder {
-        private final Context context;
-        private OnMenuClickListener listener;
-
+    public static class Builder extends MenuDialog.Builder<OnMenuClickListener, TitleMenuDialog> {
         public Builder(Context context) {
-            this.context = context;
+            super(context);
         }
 
-        public Builder setListener(OnMenuClickListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
+        @Override
         public TitleMenuDialog build() {
             return new TitleMenuDialog(this);
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Ui.type;
+import static start.Ui.untilToast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class WeiPanTradingTest {
         products.getAdapter().getView(0, null, products).findViewById(R.id.trade_up).performClick();
         Activity build = Ui.next(main.get());
         build.findViewById(R.id.buildPosition).performClick();
-        toast("建仓成功");
+        untilToast("建仓成功");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         assertTrue(build.isFinishing());
         main.pause().resume();
@@ -103,7 +104,7 @@ public class WeiPanTradingTest {
         // close it
         row.findViewById(R.id.liquidate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
-        toast("平仓成功");
+        untilToast("平仓成功");
         Ui.advance(100);
         Ui.until(() -> main.get().findViewById(R.id.tvUnfind).getVisibility() == View.VISIBLE);
 
@@ -126,7 +127,7 @@ public class WeiPanTradingTest {
         // withdraw part of it
         main.get().findViewById(R.id.withdraw).performClick();
         withdraw(Ui.next(main.get()), "100");
-        toast("提现成功");
+        untilToast("提现成功");
         assertEquals(Double.parseDouble(balance) - 100, user(phone).optDouble("balance"), 1e-6);
 
         main.get().findViewById(R.id.llRules).performClick();
@@ -160,7 +161,7 @@ public class WeiPanTradingTest {
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_pwd, "wrong1");
         login.findViewById(R.id.btn_login).performClick();
-        toast("登录失败");
+        untilToast("登录失败");
         assertFalse(SharePrefConfig.isWeiPanLogined(login));
         type(login, R.id.et_login_pwd, "abc123");
         login.findViewById(R.id.btn_login).performClick();
@@ -223,7 +224,7 @@ public class WeiPanTradingTest {
         build.findViewById(R.id.use_juan).performClick();
         assertEquals("0", text(build, R.id.totalMoney));
         build.findViewById(R.id.buildPosition).performClick();
-        toast("建仓成功");
+        untilToast("建仓成功");
 
         WeiPanMyWinnerSecuritiesActivity tickets = Ui.open(WeiPanMyWinnerSecuritiesActivity.class);
         ((ViewPager) tickets.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -247,10 +248,10 @@ public class WeiPanTradingTest {
         w.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         withdraw(w, "500");
-        toast(w.getString(R.string.invalid_amount));
+        untilToast(w.getString(R.string.invalid_amount));
         type(w, R.id.etExtractAmount, "1");
         w.findViewById(R.id.btnSubmit).performClick();
-        toast(w.getString(R.string.amount_must_great_2));
+        untilToast(w.getString(R.string.amount_must_great_2));
         assertEquals(100.0, user(phone).optDouble("balance"), 0);
     }
 
@@ -323,10 +324,6 @@ public class WeiPanTradingTest {
         a.findViewById(button).performClick();
     }
 
-    private static void toast(String text) {
-        Ui.until(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
     private static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v.performClick();
@@ -364,10 +361,6 @@ public class WeiPanTradingTest {
     private static String text(Object root, int id) {
         View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) v).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     private static String pref(String key) {

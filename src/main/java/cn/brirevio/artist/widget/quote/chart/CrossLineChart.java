@@ -20,7 +20,13 @@ import cn.brirevio.artist.widget.quote.CLongPressListener;
  * drags it, a touch elsewhere hides it (or shows it when hidden). Other horizontal drags pan the
  * chart underneath. A quick tap counts as a click.
  */
-public abstract class CrossLineChart extends View {
+public abstract class CrossLineChart<C extends View, L extends CrossLineChart.CancelListener> extends View {
+	/** cancelNotify comes when the finger is released. */
+	public interface CancelListener {
+		void cancelNotify();
+	}
+
+
 	private static final int NEAR_DISTANCE = 40;
 	private static final int TAP_TIMEOUT = 1000;
 
@@ -34,6 +40,8 @@ public abstract class CrossLineChart extends View {
 	private boolean moved;
 	private long downTime;
 	private float lastX;
+	private C chart;
+	private L moveListener;
 
 	public CrossLineChart(Context context) {
 		this(context, null);
@@ -59,17 +67,47 @@ public abstract class CrossLineChart extends View {
 		});
 	}
 
-	/** Data area of the linked chart, or null while none is linked. */
-	protected abstract RectF getArea();
+	/** Data area of the linked chart. */
+	protected abstract RectF area(C chart);
 
-	/** Tells the move listener which entity lies under the event. */
-	protected abstract void notifyMove(MotionEvent e);
+	/** Tells the move listener which entity of the chart lies under the event. */
+	protected abstract void notifyMove(MotionEvent e, L listener, C chart);
 
-	protected abstract void notifyCancel();
-
-	/** Pans the linked chart; returns true when its window moved. */
-	protected boolean pan(boolean toOlder, float offset) {
+	/** Pans the chart; returns true when its window moved. */
+	protected boolean pan(C chart, boolean toOlder, float offset) {
 		return false;
+	}
+
+	/** Sets the chart this line lies over. */
+	protected void link(C chart) {
+		this.chart = chart;
+	}
+
+	public void setMoveListener(L moveListener) {
+		this.moveListener = moveListener;
+	}
+
+	/** Data area of the linked chart, or null while none is linked. */
+	private RectF getArea() {
+		return chart == null ? null : area(chart);
+	}
+
+	private void notifyMove(MotionEvent e) {
+		if (moveListener != null && chart != null) {
+			notifyMove(e, moveListener, chart);
+		}
+	}
+
+	private void notifyCancel() {
+		if (moveListener != null) {
+			moveListener.cancelNotify();
+		}
+	}
+
+	private void pan(boolean toOlder, float offset) {
+		if (chart != null && pan(chart, toOlder, offset)) {
+			chart.invalidate();
+		}
 	}
 
 	@Override

@@ -10,18 +10,13 @@ import cn.brirevio.artist.data.hq.MinuteEntity;
 /**
  * Cross line over an A-share TimeLineChart (time-share line and volume).
  */
-public class HSStockLineCrossLineChart extends CrossLineChart {
-	private TimeLineChart lineChart;
-	private LineMoveListener moveListener;
-
+public class HSStockLineCrossLineChart extends CrossLineChart<TimeLineChart, HSStockLineCrossLineChart.LineMoveListener> {
 	/**
 	 * moveNotify gets the minute under the finger while the line moves; cancelNotify comes on
 	 * release.
 	 */
-	public interface LineMoveListener {
+	public interface LineMoveListener extends CancelListener {
 		void moveNotify(MotionEvent event, MinuteEntity entity);
-
-		void cancelNotify();
 	}
 
 	public HSStockLineCrossLineChart(Context context) {
@@ -32,34 +27,17 @@ public class HSStockLineCrossLineChart extends CrossLineChart {
 		super(context, attrs);
 	}
 
-	public void setLineChart(TimeLineChart lineChart) {
-		this.lineChart = lineChart;
-	}
-
-	public void setMoveListener(LineMoveListener moveListener) {
-		this.moveListener = moveListener;
+	public void setLineChart(TimeLineChart chart) {
+		link(chart);
 	}
 
 	@Override
-	protected RectF getArea() {
-		if (lineChart == null) {
-			return null;
-		}
-		return new RectF(lineChart.getKLineStartX(), lineChart.getTopKlineStartY(),
-				lineChart.getKLineEndX(), lineChart.getButtomKlineEndY());
+	protected RectF area(TimeLineChart chart) {
+		return new RectF(chart.getKLineStartX(), chart.getTopKlineStartY(), chart.getKLineEndX(), chart.getButtomKlineEndY());
 	}
 
 	@Override
-	protected void notifyMove(MotionEvent e) {
-		if (moveListener != null && lineChart != null) {
-			moveListener.moveNotify(e, lineChart.getIntersectionEntity(e.getX()));
-		}
-	}
-
-	@Override
-	protected void notifyCancel() {
-		if (moveListener != null) {
-			moveListener.cancelNotify();
-		}
+	protected void notifyMove(MotionEvent e, LineMoveListener listener, TimeLineChart chart) {
+		listener.moveNotify(e, chart.getIntersectionEntity(e.getX()));
 	}
 }

@@ -10,18 +10,13 @@ import cn.brirevio.artist.data.hq.response.day.DayEntity;
 /**
  * Cross line over an A-share StickGridChart (candles and volume).
  */
-public class HSStockStickCrossLineChart extends CrossLineChart {
-	private StickGridChart stickGridChart;
-	private LineMoveListener moveListener;
-
+public class HSStockStickCrossLineChart extends CrossLineChart<StickGridChart, HSStockStickCrossLineChart.LineMoveListener> {
 	/**
 	 * moveNotify gets the candle under the finger and the one before it; cancelNotify comes on
 	 * release.
 	 */
-	public interface LineMoveListener {
+	public interface LineMoveListener extends CancelListener {
 		void moveNotify(MotionEvent event, DayEntity currentEntity, DayEntity lastEntity);
-
-		void cancelNotify();
 	}
 
 	public HSStockStickCrossLineChart(Context context) {
@@ -32,47 +27,22 @@ public class HSStockStickCrossLineChart extends CrossLineChart {
 		super(context, attrs);
 	}
 
-	public void setStickGridChart(StickGridChart stickGridChart) {
-		this.stickGridChart = stickGridChart;
-	}
-
-	public void setMoveListener(LineMoveListener moveListener) {
-		this.moveListener = moveListener;
+	public void setStickGridChart(StickGridChart chart) {
+		link(chart);
 	}
 
 	@Override
-	protected RectF getArea() {
-		if (stickGridChart == null) {
-			return null;
-		}
-		return new RectF(stickGridChart.getKLineStartX(), stickGridChart.getTopKlineStartY(),
-				stickGridChart.getKLineEndX(), stickGridChart.getButtomKlineEndY());
+	protected RectF area(StickGridChart chart) {
+		return new RectF(chart.getKLineStartX(), chart.getTopKlineStartY(), chart.getKLineEndX(), chart.getButtomKlineEndY());
 	}
 
 	@Override
-	protected void notifyMove(MotionEvent e) {
-		if (moveListener != null && stickGridChart != null) {
-			moveListener.moveNotify(e, stickGridChart.getIntersectionEntity(e.getX()),
-					stickGridChart.getLastIntersectionEntity(e.getX()));
-		}
+	protected void notifyMove(MotionEvent e, LineMoveListener listener, StickGridChart chart) {
+		listener.moveNotify(e, chart.getIntersectionEntity(e.getX()), chart.getLastIntersectionEntity(e.getX()));
 	}
 
 	@Override
-	protected void notifyCancel() {
-		if (moveListener != null) {
-			moveListener.cancelNotify();
-		}
-	}
-
-	@Override
-	protected boolean pan(boolean toOlder, float offset) {
-		if (stickGridChart == null) {
-			return false;
-		}
-		boolean changed = toOlder ? stickGridChart.moveLeft(offset) : stickGridChart.moveRight(offset);
-		if (changed) {
-			stickGridChart.invalidate();
-		}
-		return changed;
+	protected boolean pan(StickGridChart chart, boolean toOlder, float offset) {
+		return toOlder ? chart.moveLeft(offset) : chart.moveRight(offset);
 	}
 }

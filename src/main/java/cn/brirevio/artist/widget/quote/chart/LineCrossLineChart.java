@@ -10,18 +10,13 @@ import cn.brirevio.artist.data.hq.ChatInfo;
 /**
  * Cross line over a TopAreaLineChat.
  */
-public class LineCrossLineChart extends CrossLineChart {
-	private TopAreaLineChat areaLineChat;
-	private LineMoveListener moveListener;
-
+public class LineCrossLineChart extends CrossLineChart<TopAreaLineChat, LineCrossLineChart.LineMoveListener> {
 	/**
 	 * moveNotify gets the entity under the finger while the line moves; cancelNotify comes on
 	 * release.
 	 */
-	public interface LineMoveListener {
+	public interface LineMoveListener extends CancelListener {
 		void moveNotify(MotionEvent event, ChatInfo entity);
-
-		void cancelNotify();
 	}
 
 	public LineCrossLineChart(Context context) {
@@ -32,46 +27,22 @@ public class LineCrossLineChart extends CrossLineChart {
 		super(context, attrs);
 	}
 
-	public void setAreaLineChat(TopAreaLineChat areaLineChat) {
-		this.areaLineChat = areaLineChat;
-	}
-
-	public void setMoveListener(LineMoveListener moveListener) {
-		this.moveListener = moveListener;
+	public void setAreaLineChat(TopAreaLineChat chart) {
+		link(chart);
 	}
 
 	@Override
-	protected RectF getArea() {
-		if (areaLineChat == null) {
-			return null;
-		}
-		return new RectF(areaLineChat.getLineStartX(), areaLineChat.getLineStartY(),
-				areaLineChat.getLineEndX(), areaLineChat.getLineEndY());
+	protected RectF area(TopAreaLineChat chart) {
+		return new RectF(chart.getLineStartX(), chart.getLineStartY(), chart.getLineEndX(), chart.getLineEndY());
 	}
 
 	@Override
-	protected void notifyMove(MotionEvent e) {
-		if (moveListener != null && areaLineChat != null) {
-			moveListener.moveNotify(e, areaLineChat.getIntersectionEntity(e.getX()));
-		}
+	protected void notifyMove(MotionEvent e, LineMoveListener listener, TopAreaLineChat chart) {
+		listener.moveNotify(e, chart.getIntersectionEntity(e.getX()));
 	}
 
 	@Override
-	protected void notifyCancel() {
-		if (moveListener != null) {
-			moveListener.cancelNotify();
-		}
-	}
-
-	@Override
-	protected boolean pan(boolean toOlder, float offset) {
-		if (areaLineChat == null) {
-			return false;
-		}
-		boolean changed = toOlder ? areaLineChat.moveLeft(offset) : areaLineChat.moveRight(offset);
-		if (changed) {
-			areaLineChat.invalidate();
-		}
-		return changed;
+	protected boolean pan(TopAreaLineChat chart, boolean toOlder, float offset) {
+		return toOlder ? chart.moveLeft(offset) : chart.moveRight(offset);
 	}
 }

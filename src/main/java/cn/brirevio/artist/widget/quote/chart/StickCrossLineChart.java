@@ -10,18 +10,13 @@ import cn.brirevio.artist.data.hq.ChatInfo;
 /**
  * Cross line over a TopStickGridChart.
  */
-public class StickCrossLineChart extends CrossLineChart {
-	private TopStickGridChart stickGridChart;
-	private LineMoveListener moveListener;
-
+public class StickCrossLineChart extends CrossLineChart<TopStickGridChart, StickCrossLineChart.LineMoveListener> {
 	/**
 	 * moveNotify gets the candle under the finger while the line moves; cancelNotify comes on
 	 * release.
 	 */
-	public interface LineMoveListener {
+	public interface LineMoveListener extends CancelListener {
 		void moveNotify(MotionEvent event, ChatInfo entity);
-
-		void cancelNotify();
 	}
 
 	public StickCrossLineChart(Context context) {
@@ -32,46 +27,22 @@ public class StickCrossLineChart extends CrossLineChart {
 		super(context, attrs);
 	}
 
-	public void setStickGridChart(TopStickGridChart stickGridChart) {
-		this.stickGridChart = stickGridChart;
-	}
-
-	public void setMoveListener(LineMoveListener moveListener) {
-		this.moveListener = moveListener;
+	public void setStickGridChart(TopStickGridChart chart) {
+		link(chart);
 	}
 
 	@Override
-	protected RectF getArea() {
-		if (stickGridChart == null) {
-			return null;
-		}
-		return new RectF(stickGridChart.getKLineStartX(), stickGridChart.getTopKlineStartY(),
-				stickGridChart.getKLineEndX(), stickGridChart.getTopKlineEndY());
+	protected RectF area(TopStickGridChart chart) {
+		return new RectF(chart.getKLineStartX(), chart.getTopKlineStartY(), chart.getKLineEndX(), chart.getTopKlineEndY());
 	}
 
 	@Override
-	protected void notifyMove(MotionEvent e) {
-		if (moveListener != null && stickGridChart != null) {
-			moveListener.moveNotify(e, stickGridChart.getIntersectionEntity(e.getX()));
-		}
+	protected void notifyMove(MotionEvent e, LineMoveListener listener, TopStickGridChart chart) {
+		listener.moveNotify(e, chart.getIntersectionEntity(e.getX()));
 	}
 
 	@Override
-	protected void notifyCancel() {
-		if (moveListener != null) {
-			moveListener.cancelNotify();
-		}
-	}
-
-	@Override
-	protected boolean pan(boolean toOlder, float offset) {
-		if (stickGridChart == null) {
-			return false;
-		}
-		boolean changed = toOlder ? stickGridChart.moveLeft(offset) : stickGridChart.moveRight(offset);
-		if (changed) {
-			stickGridChart.invalidate();
-		}
-		return changed;
+	protected boolean pan(TopStickGridChart chart, boolean toOlder, float offset) {
+		return toOlder ? chart.moveLeft(offset) : chart.moveRight(offset);
 	}
 }

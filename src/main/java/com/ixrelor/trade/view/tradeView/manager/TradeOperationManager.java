@@ -188,7 +188,9 @@ public class TradeOperationManager {
         boolean buy = direction == 1;
         double price;
         if (priceMode == PRICE_MARKET) {
-            price = buy ? tickInfo.getLimitUpPrice() : tickInfo.getLimitDownPrice();
+            // 差价合约（模拟）的市价单按当前买卖价成交
+            price = tradeType == 100 ? (buy ? tickInfo.getAsk() : tickInfo.getBid())
+                    : buy ? tickInfo.getLimitUpPrice() : tickInfo.getLimitDownPrice();
         } else if (priceMode == PRICE_NOW) {
             price = buy ? tickInfo.getAsk() : tickInfo.getBid();
         } else {
@@ -256,12 +258,9 @@ public class TradeOperationManager {
         return priceMode == PRICE_MARKET ? 0 : 1;
     }
 
-    /** 所需保证金 = 价格 × 手数 × 合约乘数 ÷ 杠杆（差价合约市价单按当前买卖价）；可用为账户可用资金加浮动盈亏。 */
+    /** 所需保证金 = 价格 × 手数 × 合约乘数 ÷ 杠杆；可用为账户可用资金加浮动盈亏。 */
     private void showDemoMargins() {
         double price = operationView.getBuyPrice();
-        if (tradeType == 100 && priceMode == PRICE_MARKET && tickInfo != null) {
-            price = direction == 1 ? tickInfo.getAsk() : tickInfo.getBid();
-        }
         double size = symbolInfo == null ? 1 : symbolInfo.getContractSize();
         double leverage = symbolInfo == null || symbolInfo.getMarginDivider() <= 0 ? 1 : symbolInfo.getMarginDivider();
         listener.setHoldingMargin(price * operationView.getBuyNumber() * size / leverage);

@@ -292,7 +292,7 @@ public interface TradeContract {
             Observable<MarginLevelInfo> load = marginId > 0 ? model.loadMarginInfo(marginId)
                     : model.loadBindAccounts().flatMap(info -> {
                         DemoTradeManager.getInstance().setBindAccountInfo(info);
-                        long id = pickAccount(info.getTradeAccount());
+                        long id = pickAccount(info.getTradeAccount(), tradeProperty());
                         if (id <= 0) throw new IOException("请先创建模拟账户");
                         return model.loadMarginInfo(id);
                     });
@@ -302,10 +302,11 @@ public interface TradeContract {
             }, this::fail);
         }
 
-        private long pickAccount(List<BindDemoAccountInfo> accounts) {
+        /** 上次选中的同类账户，否则第一个同类账户；没有为 -1。 */
+        public static long pickAccount(List<BindDemoAccountInfo> accounts, String tradeProperty) {
             long first = -1;
             for (BindDemoAccountInfo a : accounts == null ? new ArrayList<BindDemoAccountInfo>() : accounts) {
-                if (!tradeProperty().equals(a.getTradeProperty())) continue;
+                if (!tradeProperty.equals(a.getTradeProperty())) continue;
                 if (a.getMarginId() == DemoTradeSettings.getMarginId()) return a.getMarginId();
                 if (first < 0) first = a.getMarginId();
             }

@@ -24,6 +24,7 @@ import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.demotrade.DemoTradeManager;
 import com.ixrelor.demotrade.bean.MarginLevelInfo;
 import com.ixrelor.demotrade.util.DoubleParseUtils;
+import com.ixrelor.hq.ui.KLineDetailAct;
 import com.ixrelor.trade.ui.TradeOrderAct;
 
 import org.json.JSONObject;
@@ -111,15 +112,28 @@ public class DemoTradeJobsTest {
         return s;
     }
 
-    /** The demo order page (/hq/tradeorder, index 1) once a quote and the account's margin have come. */
-    static TradeOrderAct orderPage(DetailSymbolInfo s) {
-        TradeOrderAct order = Ui.open(TradeOrderAct.class, new Intent().putExtra("symbol", s.getSymbol())
-                .putExtra("symbolInfo", s).putExtra("index", 1));
+    /** The user's demo accounts as the app loads them on login. */
+    static void demoAccountsLoaded() {
+        DemoTradeManager.getInstance().onLogin();
+        Ui.until(() -> DemoTradeManager.getInstance().hasBindAccountInfo());
+    }
+
+    /** The order page (/hq/tradeorder) switched to its demo tab, once a quote and the account's margin have come. */
+    static TradeOrderAct demoTab(TradeOrderAct order, long marginId) {
+        untilShows(order, "模拟账号:" + marginId);
+        assertTrue(Ui.texts(root(order)).contains("真实账户:--"));
+        Ui.click(root(order), "模拟账号:" + marginId);
+        assertEquals(1, ((ViewPager) order.findViewById(R.id.trade_order_container)).getCurrentItem());
         Ui.until(() -> order.findViewById(R.id.buy_up_value) != null
                 && !((TextView) order.findViewById(R.id.buy_up_value)).getText().toString().isEmpty()
                 && shows(order, "可用保证金"));
         ((EditText) order.findViewById(R.id.et_buy_number)).setText("1");
         return order;
+    }
+
+    static TradeOrderAct orderPage(DetailSymbolInfo s, long marginId) {
+        demoAccountsLoaded();
+        return demoTab(Ui.open(TradeOrderAct.class, new Intent().putExtra("symbol", s.getSymbol()).putExtra("symbolInfo", s)), marginId);
     }
 
     List<JSONObject> open(long marginId) {
@@ -154,7 +168,14 @@ public class DemoTradeJobsTest {
     @Test
     public void cfdOrderAndPendingOrderHoldingProfitFollowsTicksCloseGoesToHistory() {
         long id = account("CFD", 100000);
-        TradeOrderAct order = orderPage(symbol("EURUSD", "欧元美元", "CFD", "", 100000, 100, 0.01, 5));
+        demoAccountsLoaded();
+        KLineDetailAct quote = Ui.open(KLineDetailAct.class, new Intent().putExtra("symbol", "EURUSD").putExtra("symbolName", "欧元美元"));
+        Ui.settle();
+        quote.findViewById(R.id.go_trade).performClick();
+        Ui.until(() -> shadowOf(quote).peekNextStartedActivity() != null);
+        TradeOrderAct order = demoTab((TradeOrderAct) Ui.next(quote), id);
+        Ui.advance(1000);
+        Ui.shoot(order, "demotrade_order");
         order.findViewById(R.id.confirm_buy).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, open(id).size());
@@ -197,7 +218,7 @@ public class DemoTradeJobsTest {
     @Test
     public void futuresOrderShowsInHoldingsEntrustsAndDealsClosesFromDetailAndIsInHistory() {
         long id = account("Futures", 1000000);
-        TradeOrderAct order = orderPage(symbol("M2501", "豆粕2501", "Futures", "F2", 10, 12.5, 1, 0));
+        TradeOrderAct order = orderPage(symbol("M2501", "豆粕2501", "Futures", "F2", 10, 12.5, 1, 0), id);
         order.findViewById(R.id.confirm_buy).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, Store.where("demo_lots", t -> t.optLong("marginId") == id).size());
@@ -218,6 +239,7 @@ public class DemoTradeJobsTest {
         Ui.until(() -> AppCacheDataContext.getTickInfo("M2501") != null);
         detail.findViewById(R.id.tv_sell).performClick();
         TradeOrderAct close = (TradeOrderAct) Ui.next(detail);
+        assertEquals(1, ((ViewPager) close.findViewById(R.id.trade_order_container)).getCurrentItem());
         Ui.until(() -> shows(close, "确认平仓") && !((TextView) close.findViewById(R.id.et_buy_price)).getText().toString().isEmpty());
         assertEquals("1", ((TextView) close.findViewById(R.id.et_buy_number)).getText().toString());
         close.findViewById(R.id.confirm_buy).performClick();
@@ -250,7 +272,7 @@ public class DemoTradeJobsTest {
     @Test
     public void marginBeyondTheFreeMarginIsRefused() {
         long id = account("CFD", 1000);
-        TradeOrderAct order = orderPage(symbol("XAUUSD", "现货黄金", "CFD", "", 100, 100, 0.01, 2));
+        TradeOrderAct order = orderPage(symbol("XAUUSD", "现货黄金", "CFD", "", 100, 100, 0.01, 2), id);
         order.findViewById(R.id.confirm_buy).performClick();
         Ui.until(() -> "可用保证金不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(open(id).isEmpty());

@@ -3,14 +3,12 @@ package com.ixrelor.hq.mvp.model;
 import cn.ixrelor.quote.bean.LastPriceInfo;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ixrelor.account.bean.request.UserRequest;
 import com.ixrelor.base.bean.MenuBean;
 import com.ixrelor.base.bean.hq.DetailSymbolInfo;
-import com.ixrelor.base.config.AppConfig;
+import com.ixrelor.base.net.http.BackendHttp;
 import com.ixrelor.base.net.http.bean.BaseList;
 import com.ixrelor.base.rx.RxSchedulers;
-import com.ixrelor.base.utils.AppStateUtil;
 import com.ixrelor.hq.bean.PriceHisRemindInfo;
 import com.ixrelor.hq.bean.PriceRemindInfo;
 import com.ixrelor.hq.bean.QuotePriceInfo;
@@ -20,11 +18,7 @@ import com.ixrelor.hq.bean.request.AddAlertReq;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -115,20 +109,6 @@ public class KLineModel {
     }
 
     private static String get(String path, Object request) throws IOException {
-        String url = AppConfig.BASE_URL + path + (path.contains("?") ? "&" : "?") + AppStateUtil.buildParams(request);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            String body = out.toString("UTF-8");
-            JSONObject reply = JSON.parseObject(body);
-            if (reply.getString("error") != null) throw new IOException(reply.getString("error"));
-            return body;
-        } finally {
-            conn.disconnect();
-        }
+        return BackendHttp.request(path, request, null);
     }
 }

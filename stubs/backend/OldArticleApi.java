@@ -22,11 +22,12 @@ public final class OldArticleApi {
     static void register() {
         Backend.route(API, "/get_articles", r -> {
             int tid = r.num("tid", 0), aid = r.num("aid", 0);
-            String s = r.str("s", "");
+            List<String> words = new ArrayList<>(Arrays.asList(r.str("s", "").trim().split("\\s+")));
+            words.remove("");
             List<JSONObject> l = sorted(Store.where("articles", a -> (tid == 0 || a.optInt("article_type_id") == tid)
                     && (aid == 0 || a.optInt("analyst_id") == aid)
-                    && (s.isEmpty() || a.optString("title").contains(s) || a.optString("summary").contains(s)
-                    || a.optString("type_name").contains(s) || a.optString("analyst_name").contains(s))));
+                    && words.stream().allMatch(w -> a.optString("title").contains(w) || a.optString("summary").contains(w)
+                    || a.optString("type_name").contains(w) || a.optString("analyst_name").contains(w))));
             return Json.ok(Json.page(list(l), r.num("page", 1), r.num("per_page", 10)));
         });
         Backend.route(API, "/get_article", r -> {

@@ -5,7 +5,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -29,12 +31,15 @@ public final class OldCalendarApi {
                 long to = f.parse(r.str("end", Json.day(from)).substring(0, 10)).getTime();
                 for (long d = from; d <= to && out.length() < 500; d += 86400000L) {
                     List<JSONObject> ts = Store.all("calendar");
+                    List<JSONObject> day = new ArrayList<>();
                     for (int i = 0; i < ts.size(); i++) {
                         JSONObject e = event(d, i, ts.get(i));
                         if (e != null) {
-                            out.put(e);
+                            day.add(e);
                         }
                     }
+                    day.sort(Comparator.comparing(e -> e.optString("localDateTime")));
+                    day.forEach(out::put);
                 }
             } catch (java.text.ParseException e) {
                 return Json.obj("results", out, "error", "bad date");

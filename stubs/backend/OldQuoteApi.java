@@ -71,7 +71,7 @@ public final class OldQuoteApi {
             int d = s.optInt("digits", 2);
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             JSONArray out = new JSONArray();
-            for (long t = end - rows * step; t < end; t += step) {
+            for (long t = end - step; t >= end - rows * step; t -= step) {
                 double[] b = Quotes.bar(s.optString("symbol"), s.optDouble("base"), t, t + step);
                 out.put(Json.obj("open", Quotes.round(b[0], d), "close", Quotes.round(b[1], d), "high", Quotes.round(b[2], d),
                         "low", Quotes.round(b[3], d), "end_formatted", f.format(new Date(t + step))));

@@ -380,6 +380,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 			Set<String> set = SharePrefUtils.getSet(
 					mInstance,
 					"user_info", "member_data");
+			if (set == null) {
+				return;
+			}
 			if (set.contains("1")) {
 				XGPushManager.deleteTag(mInstance, memberType.getOne());
 			}

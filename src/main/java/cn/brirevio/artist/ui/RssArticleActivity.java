@@ -3,6 +3,7 @@ package cn.brirevio.artist.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,6 +105,14 @@ public class RssArticleActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData(false);
+            }
+        });
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(RssArticleActivity.this, DetailArticleActivity.class);
+                intent.putExtra(DetailArticleActivity.ARTICLE_ID, mAdapter.getItem(position).getId());
+                startActivity(intent);
             }
         });
         tvRssMG.setOnClickListener(new View.OnClickListener() {

@@ -301,6 +301,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					NewMainActivity.mInstance,
 					"user_info",
 					"member_data");
+			if (set == null)
+				return;
 			if (set.contains("1"))
 				XGPushManager.deleteTag(this,
 						NewMainActivity.memberType.getOne());

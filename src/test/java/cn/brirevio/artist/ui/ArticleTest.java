@@ -192,6 +192,11 @@ public class ArticleTest {
         shadowOf(feed).receiveResult(started, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
         waitFor(() -> !list(feed.getWindow().getDecorView()).getAdapter().isEmpty());
         assertEquals(View.GONE, feed.findViewById(R.id.tv_tip_not_rss).getVisibility());
+        ListView rows = list(feed.getWindow().getDecorView());
+        String title = ((Article) rows.getAdapter().getItem(0)).getTitle();
+        clickRow(rows, 0);
+        Activity detail = Ui.next(feed);
+        Ui.until(() -> title.equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
     }
 
     @Test
@@ -212,5 +217,14 @@ public class ArticleTest {
         for (Article a : articles(list(result.getWindow().getDecorView()))) {
             assertTrue((a.getTitle() + a.getSummary() + a.getType_name()).contains("白银"));
         }
+    }
+
+    @Test
+    public void aSearchOfTwoWordsFindsTheArticlesHoldingBoth() {
+        Activity result = Ui.open(ArticleSearchActivity.class, new Intent().putExtra(KeyWordsSearchActivity.KEYWORDS, "黄金 美联储"));
+        waitFor(() -> !articles(list(result.getWindow().getDecorView())).isEmpty());
+        List<Article> found = articles(list(result.getWindow().getDecorView()));
+        assertEquals(1, found.size());
+        assertEquals("黄金中线：美联储议息前保持观望", found.get(0).getTitle());
     }
 }

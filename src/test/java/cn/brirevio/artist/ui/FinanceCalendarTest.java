@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,12 +18,8 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,21 +36,7 @@ import start.Ui;
 
 /** The old app's finance calendar (A6): a day's events, another day from the calendar, a country filter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FinanceCalendarTest.ShadowLocalActivityManager.class)
 public class FinanceCalendarTest {
-
-    /**
-     * Robolectric cannot launch an embedded activity; this starts it with Robolectric's own
-     * controller, without showing its window, which the caller puts into its popup.
-     */
-    @Implements(LocalActivityManager.class)
-    public static class ShadowLocalActivityManager {
-        @Implementation
-        protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get().getWindow();
-        }
-    }
 
     private final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -124,10 +104,17 @@ public class FinanceCalendarTest {
 
         String date = day.format(pick.getTime());
         List<FinanceCalendar> events = events(calendar, date);
-        for (FinanceCalendar e : events) {
+        for (int i = 0; i < events.size(); i++) {
+            FinanceCalendar e = events.get(i);
             assertTrue(e.getLocalDateTime().startsWith(date));
             assertFalse(e.getForecast().isEmpty());
+            assertFalse(e.getTitle().startsWith(e.getCountry()));
+            assertTrue(i == 0 || events.get(i - 1).getLocalDateTime().compareTo(e.getLocalDateTime()) <= 0);
         }
+        // each day tab shows its week day and, below it, its date
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) calendar.findViewById(R.id.sliding_tab_strip)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, tab.getLineCount());
+        assertTrue(tab.getHeight() >= tab.getLayout().getHeight() + tab.getTotalPaddingTop() + tab.getTotalPaddingBottom());
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(pick.getTime()),
                 ((TextView) calendar.findViewById(R.id.tv_calender)).getText().toString());
     }

@@ -145,6 +145,8 @@ public class QuoteTest {
                 .getView().findViewById(R.id.stick_chat);
         Ui.until(() -> kLine.getStickData() != null && !kLine.getStickData().isEmpty());
         assertEquals(500, kLine.getStickData().size());
+        // index 0 is drawn at the right edge: the newest bar
+        assertTrue(kLine.getStickData().get(0).getEnd_formatted().compareTo(kLine.getStickData().get(1).getEnd_formatted()) > 0);
 
         chart.findViewById(R.id.iv_switch).performClick();
         Ui.settle();

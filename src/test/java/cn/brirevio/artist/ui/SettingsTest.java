@@ -20,8 +20,10 @@ import cn.brirevio.artist.widget.CMenuBarView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +45,7 @@ public class SettingsTest {
     public void settingsClearTheCacheAndLogOut() {
         DealLiveTest.logInAsStrategyMember();
         main = Ui.open(NewMainActivity.class);
-        ((CMenuBarView) main.findViewById(R.id.tabbar)).getChildAt(3).performClick();
-        Ui.settle();
-        Fragment mine = ((FragMain) main.getSupportFragmentManager().findFragmentById(R.id.ll_home))
-                .getChildFragmentManager().findFragmentByTag(FragMineNew.TAG);
-        mine.getView().findViewById(R.id.iv_setting).performClick();
-        Activity settings = Ui.next(main);
+        Activity settings = openSettings();
         Ui.shoot(settings, "settings");
         settings.findViewById(R.id.ll_clean_cache).performClick();
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
@@ -101,6 +98,31 @@ public class SettingsTest {
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
         about.findViewById(R.id.ll_declaration).performClick();
         assertTrue(Ui.next(about) instanceof DeclarationActivity);
+    }
+
+    /** A member who has just registered has no member data stored; the main screen closing and the logout both pass over its push tags. */
+    @Test
+    public void aMemberWhoHasJustRegisteredLogsOut() {
+        AccountTest.logIn(90001, "newbie90001", "13712390001");
+        ActivityController<NewMainActivity> home = Robolectric.buildActivity(NewMainActivity.class).setup();
+        Ui.until(() -> NewMainActivity.memberType != null);
+        main = home.get();
+        Activity settings = openSettings();
+        home.pause().stop().destroy();
+        settings.findViewById(R.id.ll_login_out).performClick();
+        confirm();
+        assertFalse(SharePrefConfig.isLogined(settings));
+        assertTrue(settings.isFinishing());
+    }
+
+    /** Mine tab, then its settings button. */
+    private Activity openSettings() {
+        ((CMenuBarView) main.findViewById(R.id.tabbar)).getChildAt(3).performClick();
+        Ui.settle();
+        Fragment mine = ((FragMain) main.getSupportFragmentManager().findFragmentById(R.id.ll_home))
+                .getChildFragmentManager().findFragmentByTag(FragMineNew.TAG);
+        mine.getView().findViewById(R.id.iv_setting).performClick();
+        return Ui.next(main);
     }
 
     private static void confirm() {

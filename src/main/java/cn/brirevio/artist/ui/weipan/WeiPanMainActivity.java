@@ -120,8 +120,9 @@ public class WeiPanMainActivity extends BaseActivity {
 		super.onResume();
 		
 		// After a position has been built, the screen jumps straight to the positions tab (index
-		// 1).
+		// 1), once.
 		if(WeiPanBuildPositionActivity.BUILD_POSITION_SUCCESS){
+			WeiPanBuildPositionActivity.BUILD_POSITION_SUCCESS = false;
 			initTitleBar(1);
 			showContentFragByIndex(1);
 			mMenuBarView.setCurrentSelect(1);

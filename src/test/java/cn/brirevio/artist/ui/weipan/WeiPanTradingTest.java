@@ -56,7 +56,6 @@ public class WeiPanTradingTest {
     @Before
     public void setUp() {
         Ui.backend();
-        WeiPanBuildPositionActivity.BUILD_POSITION_SUCCESS = false;
     }
 
     @Test
@@ -132,6 +131,11 @@ public class WeiPanTradingTest {
 
         main.get().findViewById(R.id.llRules).performClick();
         assertTrue(text(Ui.next(main.get()), R.id.tv_content).contains("交易时间"));
+
+        // reopened, the screen starts on its products again
+        openWeiPan();
+        ListView again = (ListView) main.get().findViewById(R.id.trade_list_view);
+        Ui.until(() -> again.isShown() && again.getCount() == 2);
     }
 
     @Test

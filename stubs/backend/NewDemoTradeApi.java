@@ -274,7 +274,8 @@ public final class NewDemoTradeApi {
         return spec(s);
     }
 
-    private static JSONObject spec(JSONObject s) {
+    /** Contract size, leverage (1 / margin ratio for futures), minimum volume, fee and exchange of a symbol, else null. */
+    static JSONObject spec(JSONObject s) {
         String symbol = s.optString("symbol");
         JSONObject o = Json.obj("symbol", symbol, "name", s.optString("symbolName"), "digits", s.optInt("digits"));
         if (s.optInt("countryType") == 1) {
@@ -381,7 +382,7 @@ public final class NewDemoTradeApi {
                 "closePrice", p.optDouble("closePrice", 0), "sl", p.optDouble("sl"), "tp", p.optDouble("tp"),
                 "profit", closed ? p.optDouble("profit") : profitOf(p.optDouble("openPrice"), cur, p.optInt("cmd"), p.optDouble("volume"), s),
                 "profitCurrency", "", "contractSize", s.optDouble("size"), "holdFare", 0,
-                "storage", round(marginOf(s, p.optDouble("openPrice"), p.optDouble("volume"))),
+                "storage", 0,
                 "openDate", p.optLong("openTime"), "closeDate", p.optLong("closeTime", 0));
     }
 

@@ -31,9 +31,11 @@ public final class NewKLineApi {
         });
         route("/hq/symbol/info", r -> withSymbol(r, s -> {
             boolean futures = s.optInt("countryType") == 1;
+            JSONObject spec = NewDemoTradeApi.spec(s);
             JSONObject o = Json.pick(s, "symbol", "symbolName", "digits", "symbolType", "symbolFutuType", "countryType");
             for (Object[] kv : new Object[][]{{"showSymbol", s.optString("symbol")}, {"tradeProperty", futures ? "Futures" : "CFD"},
-                    {"moneyType", futures ? "0" : "1"}, {"contractSize", futures ? 10 : 100}, {"priceStep", Math.pow(10, -s.optInt("digits"))},
+                    {"moneyType", futures ? "0" : "1"}, {"contractSize", spec == null ? (futures ? 10 : 100) : spec.optDouble("size")},
+                    {"marginDivider", spec == null ? 1 : spec.optDouble("leverage")}, {"priceStep", Math.pow(10, -s.optInt("digits"))},
                     {"minVolume", futures ? 1 : 0.01}, {"maxVolume", 100}, {"longOnly", 2}}) {
                 Json.put(o, (String) kv[0], kv[1]);
             }

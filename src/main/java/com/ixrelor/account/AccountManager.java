@@ -12,7 +12,7 @@ import com.ixrelor.base.AppContext;
 
 /**
  * 当前登录的用户（存于 SharedPreferences "account"，退出登录时清除）与应用配置
- * （协议、客服、消息等页面地址，首次用到时从接口载入）。
+ * （协议、客服、消息等页面地址，应用启动时从接口载入）。
  */
 public class AccountManager {
 

@@ -69,9 +69,9 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
     @BindView(R2.id.menu_bar_view)
     MenuBarView menuBarView;
 
-    @Autowired
+    @Autowired(name = "index")
     int jumpTabIndex = TAB_OPTIONAL;
-    @Autowired
+    @Autowired(name = "childIndex")
     int jumpChildIndex = -1;
 
     private FragmentManager fragmentManager;
@@ -136,6 +136,8 @@ public class MainActivity extends BaseAct<MainPresenter, SplashModel> implements
             fragmentManager = getSupportFragmentManager();
         }
         menuBarView.setIsLogin(AccountManager.getInstance().isLogin());
+        currentTab = jumpTabIndex;
+        menuBarView.setCurrentSelect(currentTab);
 
         presenter.setTradeEnabled(TipsSettings.tradeEnabled);
         mainTipsText.setText("测试测试");

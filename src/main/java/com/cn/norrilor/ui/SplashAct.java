@@ -19,6 +19,7 @@ import com.cn.norrilor.mvp.SplashModel;
 import com.cn.norrilor.mvp.presenter.SplashPresenter;
 import com.cn.norrilor.mvp.view.SplashView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.ixrelor.account.AccountManager;
 import com.ixrelor.base.bean.GlobalAdsInfo;
 import com.ixrelor.base.config.AppConfig;
 import com.ixrelor.base.rx.RxSchedulers;
@@ -67,6 +68,8 @@ public class SplashAct extends BaseAct<SplashPresenter,SplashModel> implements S
 
   @Override
   protected void initData() {
+    // 应用配置（客服、消息、协议等地址）随启动载入，首次点击即可用
+    AccountManager.getInstance().getConfig();
     new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(this::onPermissionsResult);

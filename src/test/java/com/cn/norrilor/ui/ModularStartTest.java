@@ -12,13 +12,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.brirevio.artist.R;
 
+import com.ixrelor.account.AccountManager;
 import com.ixrelor.account.prefs.AgreementPrefs;
+import com.ixrelor.account.ui.PointTaskAct;
 import com.ixrelor.base.config.AppConfig;
+import com.ixrelor.hq.ui.frag.HQFrag;
 import com.ixrelor.news.ui.NewsDetailAct;
 import com.ixrelor.news.ui.StrategyDetailAct;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +46,34 @@ public class ModularStartTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** Also loads the app's configuration, so that the first tap on a page it names (here the points rules) opens it. */
     @Test
-    public void laterLaunchesGoStraightToMain() {
+    public void laterLaunchesGoStraightToMain() throws Exception {
+        Field account = AccountManager.class.getDeclaredField("instance");
+        account.setAccessible(true);
+        account.set(null, null);   // as in a new process
         AppConfig.getInstance().isFirstLaunch();
         SplashAct splash = Ui.open(SplashAct.class);
         Ui.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        PointTaskAct tasks = Ui.open(PointTaskAct.class);
+        Ui.click(tasks.getWindow().getDecorView(), "积分规则");
+        Intent rules = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(H5Act.class.getName(), rules.getComponent().getClassName());
+        assertEquals("http://app.api.example/account/page/tasks", rules.getStringExtra("url"));
+    }
+
+    @Test
+    public void aLinkToAMainTabOpensThatTab() {
+        AgreementPrefs.setAgreed(true);
+        Uri link = Uri.parse("norrilor://app/ixrelor/main?index=1");
+        SchameFilterAct filter = Ui.open(SchameFilterAct.class, new Intent(Intent.ACTION_VIEW, link));
+        MainActivity main = (MainActivity) Ui.next(filter);
+        Ui.until(() -> main.getSupportFragmentManager().findFragmentByTag(HQFrag.class.getSimpleName()) != null
+                && main.getSupportFragmentManager().findFragmentByTag(HQFrag.class.getSimpleName()).isVisible());
+        assertTrue(((ViewGroup) main.findViewById(R.id.menu_bar_view)).getChildAt(1).isSelected());
     }
 
     @Test

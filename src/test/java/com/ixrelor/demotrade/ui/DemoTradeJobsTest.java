@@ -176,10 +176,16 @@ public class DemoTradeJobsTest {
         TradeOrderAct order = demoTab((TradeOrderAct) Ui.next(quote), id);
         Ui.advance(1000);
         Ui.shoot(order, "demotrade_order");
+        String need = ((TextView) order.findViewById(R.id.tv_holding_margin)).getText().toString();
+        double estimate = Double.parseDouble(need.replaceAll("[^0-9.]", ""));
         order.findViewById(R.id.confirm_buy).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, open(id).size());
         assertEquals(0, open(id).get(0).optInt("cmd"));
+        // the order page's margin is the one the account is charged
+        JSONObject spec = Store.find("demo_cfd_specs", "symbol", "EURUSD");
+        double charged = open(id).get(0).optDouble("openPrice") * spec.optDouble("size") / spec.optDouble("leverage");
+        assertEquals(charged, estimate, charged * 0.01);
 
         // a buy limit below the market waits as a pending order
         order.findViewById(R.id.btn_now_price).performClick();
@@ -204,6 +210,7 @@ public class DemoTradeJobsTest {
 
         Ui.row(holdings(accounts), 0).performClick();
         HoldingDetailActivity detail = (HoldingDetailActivity) Ui.next(accounts);
+        Ui.until(() -> "0.00".equals(((TextView) detail.findViewById(R.id.tv_storage)).getText().toString()));
         detail.findViewById(R.id.tv_sell).performClick();
         Dialog close = ShadowDialog.getLatestDialog();
         close.findViewById(R.id.tv_submit).performClick();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.cn.norrilor.ui.MainActivity;
 import com.ixrelor.account.bean.UserBean;
 import com.ixrelor.account.prefs.AgreementPrefs;
-import com.ixrelor.base.bean.MenuBean;
+import com.ixrelor.account.ui.AccountSettingAct;
 import com.ixrelor.base.bean.hq.AppCacheDataContext;
 import com.ixrelor.base.ui.view.MenuBarView;
 import com.ixrelor.hq.ui.KLineDetailAct;
@@ -279,10 +279,13 @@ public class TradeJobsTest {
     @Test
     public void resetsTheTradePasswordWithTheOldOne() {
         String no = logIn("880106");
-        MenuBean menu = new MenuBean("修改交易密码");
-        menu.type = 18;
-        ResetTradePasswordAct reset = Ui.open(ResetTradePasswordAct.class,
-                new Intent().putExtra(ResetTradePasswordAct.PAGE_RESET_TYPE_KEY, menu));
+        UserBean user = new UserBean();
+        user.setMember_uuid(6);
+        user.setMobile("13800000006");
+        com.ixrelor.account.AccountManager.getInstance().setUserBean(user);
+        AccountSettingAct settings = Ui.open(AccountSettingAct.class);
+        Ui.click(root(settings), "修改交易密码");
+        ResetTradePasswordAct reset = (ResetTradePasswordAct) Ui.next(settings);
         type(reset, R.id.edit_old_password, "654321");
         type(reset, R.id.edit_new_password, "112233");
         type(reset, R.id.edit_new_confirm_password, "112233");

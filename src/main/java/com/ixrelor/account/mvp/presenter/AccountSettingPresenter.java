@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 账户与安全：手机、邮箱、支付宝（右侧为已绑定的账号）与登录密码。
+ * 账户与安全：手机、邮箱、支付宝（右侧为已绑定的账号），登录密码与期货账户的资金、交易密码。
  */
 public class AccountSettingPresenter extends BaseAccountPresenter<AccountSettingView> {
 
@@ -24,6 +24,8 @@ public class AccountSettingPresenter extends BaseAccountPresenter<AccountSetting
         rows.add(menu(MenuConfig.TYPE_ACCOUNT_SET_EMAIL, "邮箱", bound(user.getEmail())));
         rows.add(menu(MenuConfig.TYPE_ACCOUNT_SET_ZFB, "支付宝", bound(user.getAlipay_account())));
         rows.add(menu(MenuConfig.TYPE_ACCOUNT_SET_LOGIN_PASSWORD, "修改登录密码", null));
+        rows.add(menu(MenuConfig.TYPE_ACCOUNT_SET_CAPITAL_PASSWORD, "修改资金密码", null));
+        rows.add(menu(MenuConfig.TYPE_ACCOUNT_SET_TRADE_PASSWORD, "修改交易密码", null));
         view.showMenuList(rows);
     }
 

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixrelor.account.AccountManager;
 import com.ixrelor.base.utils.LogUtils;
 
 /**
@@ -39,6 +40,8 @@ public class SchameFilterAct extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 链接也可启动进程：与 SplashAct 一样载入应用配置
+        AccountManager.getInstance().getConfig();
         Uri schame = getIntent().getData();
         ARouter.getInstance().build(schame).navigation(this, navigationCallback);
         finish();

@@ -65,8 +65,12 @@ public class ModularStartTest {
         assertEquals("http://app.api.example/account/page/tasks", rules.getStringExtra("url"));
     }
 
+    /** A link can start the process too: it also loads the configuration for the watchlist's customer-service icon. */
     @Test
-    public void aLinkToAMainTabOpensThatTab() {
+    public void aLinkToAMainTabOpensThatTab() throws Exception {
+        Field account = AccountManager.class.getDeclaredField("instance");
+        account.setAccessible(true);
+        account.set(null, null);   // as in a new process
         AgreementPrefs.setAgreed(true);
         Uri link = Uri.parse("norrilor://app/ixrelor/main?index=1");
         SchameFilterAct filter = Ui.open(SchameFilterAct.class, new Intent(Intent.ACTION_VIEW, link));
@@ -74,6 +78,13 @@ public class ModularStartTest {
         Ui.until(() -> main.getSupportFragmentManager().findFragmentByTag(HQFrag.class.getSimpleName()) != null
                 && main.getSupportFragmentManager().findFragmentByTag(HQFrag.class.getSimpleName()).isVisible());
         assertTrue(((ViewGroup) main.findViewById(R.id.menu_bar_view)).getChildAt(1).isSelected());
+
+        ((ViewGroup) main.findViewById(R.id.menu_bar_view)).getChildAt(0).performClick();
+        Ui.until(() -> main.findViewById(R.id.optional_customer_service) != null);
+        Ui.click(main, R.id.optional_customer_service);
+        Intent service = shadowOf(main).getNextStartedActivity();
+        assertEquals(H5Act.class.getName(), service.getComponent().getClassName());
+        assertEquals("http://app.api.example/app/page/agreement", service.getStringExtra("url"));
     }
 
     @Test

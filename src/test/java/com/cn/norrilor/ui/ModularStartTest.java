@@ -46,12 +46,17 @@ public class ModularStartTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** As in a new process: the next caller gets a new AccountManager, with no configuration loaded. */
+    private static void forgetTheAccountManager() throws ReflectiveOperationException {
+        Field account = AccountManager.class.getDeclaredField("instance");
+        account.setAccessible(true);
+        account.set(null, null);
+    }
+
     /** Also loads the app's configuration, so that the first tap on a page it names (here the points rules) opens it. */
     @Test
     public void laterLaunchesGoStraightToMain() throws Exception {
-        Field account = AccountManager.class.getDeclaredField("instance");
-        account.setAccessible(true);
-        account.set(null, null);   // as in a new process
+        forgetTheAccountManager();
         AppConfig.getInstance().isFirstLaunch();
         SplashAct splash = Ui.open(SplashAct.class);
         Ui.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -68,9 +73,7 @@ public class ModularStartTest {
     /** A link can start the process too: it also loads the configuration for the watchlist's customer-service icon. */
     @Test
     public void aLinkToAMainTabOpensThatTab() throws Exception {
-        Field account = AccountManager.class.getDeclaredField("instance");
-        account.setAccessible(true);
-        account.set(null, null);   // as in a new process
+        forgetTheAccountManager();
         AgreementPrefs.setAgreed(true);
         Uri link = Uri.parse("norrilor://app/ixrelor/main?index=1");
         SchameFilterAct filter = Ui.open(SchameFilterAct.class, new Intent(Intent.ACTION_VIEW, link));

@@ -30,8 +30,8 @@ public class AutoKeyWordsItemAdapter extends BaseAdapter implements Filterable
 	private List<KeyWords> items = new ArrayList<KeyWords>();
 	private final Object mLock = new Object();
 	/**
-	 * Snapshot of items taken on the first filtering pass only. Every later pass searches this
-	 * snapshot, not the current items.
+	 * Snapshot of items taken on the first filtering pass; setItems keeps it in step with new
+	 * data. Every later pass searches this snapshot, not the current items.
 	 */
 	private List<KeyWords> mOriginalValues;
 	private Context context;
@@ -54,6 +54,13 @@ public class AutoKeyWordsItemAdapter extends BaseAdapter implements Filterable
 	 * @param isClear    
 	 */
 	public void setItems(List<KeyWords> datas, boolean isClear){
+		synchronized (mLock) {
+			if (mOriginalValues != null) {
+				List<KeyWords> values = isClear ? new ArrayList<KeyWords>() : new ArrayList<KeyWords>(mOriginalValues);
+				if(datas != null) values.addAll(datas);
+				mOriginalValues = values;
+			}
+		}
 		if(isClear) items.clear();
 		if(datas != null) items.addAll(datas);
 		

@@ -75,6 +75,12 @@ public class CImagePageAdapter extends PagerAdapter
 	}
 
 	@Override
+	public int getItemPosition(Object object)
+	{
+		return POSITION_NONE;
+	}
+
+	@Override
 	public boolean isViewFromObject(View arg0, Object arg1)
 	{
 		// instantiateItem returns the page view itself as the key, so identity comparison is

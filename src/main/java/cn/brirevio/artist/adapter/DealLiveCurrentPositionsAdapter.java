@@ -73,7 +73,7 @@ public class DealLiveCurrentPositionsAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return 10;
+		return items.size();
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class DealLiveHistoryAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return 20;
+		return items.size();
 	}
 
 	@Override

@@ -135,6 +135,7 @@ public class SearchItemAdapter extends BaseAdapter {
 						FragOptinal.isNeedLoadFromDb = true;
 						MemoneyManager.optionals = dao.queryByMobile();// 重新读取自选数据
 						Toast.makeText(context, "添加成功", 1000).show();
+						iten.isOptional = true;
 						holder.tvOptinal.setVisibility(View.VISIBLE);
 						holder.ivAddOptional.setVisibility(View.GONE);
 					}

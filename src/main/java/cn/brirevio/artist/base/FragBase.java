@@ -140,7 +140,7 @@ public abstract class FragBase extends Fragment {
 		int viewID = R.layout.toast_custom_tip;
 		Activity activity = getActivity();
 		if (activity == null || isAdded() == false) {
-			activity = getActivity();
+			return;
 		}
 		Toast toast = new Toast(activity);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -65,7 +65,7 @@ public class BankDataDao implements IDao {
                             .where()
                             .eq("id", list.get(i).getId()).query();
                     if (null != bs && !bs.isEmpty()) {
-                        BankData data = bs.get(0);
+                        BankData data = list.get(i);
 
                         dao.update(data);
 

@@ -87,7 +87,7 @@ public class OptionalDao implements IDao {
 					lOp.setSort(op.getSort());
 					lOp.setHostory(op.isHostory());
 					lOp.setTop(op.getTop());
-					result = dao.update(op);
+					result = dao.update(lOp);
 				} else {
 					op.setMobile(mobile);
 					result = dao.create(op);

@@ -187,6 +187,7 @@ public class FileCache extends Cache {
 		try {
 			// An existing file is reused and truncated by the output stream. Write errors are only
 			// logged.
+			f.getParentFile().mkdirs();
 			f.createNewFile();
 			// Written entries are scheduled for deletion when the VM exits normally, so the disk
 			// cache does not outlive the process.

@@ -459,6 +459,12 @@ public abstract class AsyncHttpRequest implements Runnable {
 			HttpResponse response = this.httpClient.execute(this.uriRequest,
 					this.httpContext);
 			long elapsedTime = System.currentTimeMillis() - startTime;
+			if (isCancelled() || Thread.currentThread().isInterrupted()) {
+				HttpEntity unread = response.getEntity();
+				if (unread != null) {
+					unread.consumeContent();
+				}
+			}
 			if (!isCancelled()) {
 				// An interrupted pool thread counts as a failure even though a response arrived.
 				if (Thread.currentThread().isInterrupted()) {

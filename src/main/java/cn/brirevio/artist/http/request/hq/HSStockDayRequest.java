@@ -163,7 +163,7 @@ public class HSStockDayRequest extends AsyncStringRequest {
 
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             // Only printed. Rows parsed before the failure stay in response.
             e.printStackTrace();
         }

@@ -227,8 +227,8 @@ public class ArticleSearchActivity extends BaseActivity {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// Uses the keyword field, which is set only from the intent; searches
-						// typed later pass their own string to loadData.
+						// Uses the keyword field, which starts from the intent and is updated
+						// by loadData to the latest search.
 						loadData(true, keyWords);
 					}
 
@@ -355,6 +355,7 @@ public class ArticleSearchActivity extends BaseActivity {
 		}
 		// Kept in a field so the success callback can store the keyword in the search history.
 		historKeyWords = keyWords;
+		this.keyWords = keyWords;
 		ArticleListRequest request = new ArticleListRequest(this, keyWords,
 				currentPage);
 		request.setRequestListener(new OnRequestListener() {

@@ -202,6 +202,9 @@ public class ConfirmCourseActivity extends BaseActivity {
 	 * 提交订单
 	 */
 	private void CreateCourseOrder() {
+		if (mCourseDetail == null) {
+			return;
+		}
 		// Shown before validation, so every exit path below must hide it. The validation failures
 		// hide it directly; the request callbacks hide it on both success and error.
 		showProgress();

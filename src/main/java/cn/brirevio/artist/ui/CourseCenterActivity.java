@@ -223,8 +223,8 @@ public class CourseCenterActivity extends BaseActivity implements OnDeleteListio
 				CourseOrderListResponse resp = (CourseOrderListResponse) response;
 				if (resp != null) {
 					if (resp.isSuccess()) {
-						// The list field is replaced by the newest response on every load, and
-						// CancleOrder reads order ids from it by position.
+						// The list field is replaced by the newest response on every load;
+						// CancleOrder reads order ids from the adapter, which holds every loaded row.
 						mListCourseOrder = resp.getData();
 						
 						SharePrefConfig.saveCourseCenterRefreshTime(CourseCenterActivity.this, new Date());
@@ -251,6 +251,9 @@ public class CourseCenterActivity extends BaseActivity implements OnDeleteListio
 
 			@Override
 			public void onRequestError() {
+				//释放刷新
+				mPullToRefreshDelSlideListView.onPullDownRefreshComplete();
+				mPullToRefreshDelSlideListView.onPullUpRefreshComplete();
 			}
 		});
 		orderRequest.action();
@@ -303,7 +306,6 @@ public class CourseCenterActivity extends BaseActivity implements OnDeleteListio
 		     case 0:    //确定按钮
 		    	// Deletion happens only on button 0; any other button leaves the list as it is,
 		    	// and delID keeps its last value.
-		    	mAdapter.removeItem(delID);
 		    	CancleOrder(delID);
 		     break; 
 		     default:
@@ -315,9 +317,9 @@ public class CourseCenterActivity extends BaseActivity implements OnDeleteListio
 	 * 取消订单
 	 * @param position 订单在列表中的位置
 	 */
-	private void CancleOrder(int position){
+	private void CancleOrder(final int position){
 		showProgress();
-		CourseCancelOrderRequest request = new CourseCancelOrderRequest(this,mListCourseOrder.get(position).getOrder_id());
+		CourseCancelOrderRequest request = new CourseCancelOrderRequest(this,mAdapter.getItem(position).getOrder_id());
 		request.setRequestListener(new AsyncStringRequest.OnRequestListener() {
 
 			@Override
@@ -329,8 +331,9 @@ public class CourseCenterActivity extends BaseActivity implements OnDeleteListio
 					if (resp.isSuccess()) {
 						showCusToast(resp.getError_msg());
 						
-						// The row was already removed in onClick, so this only switches to the
-						// empty placeholder when nothing is left.
+						// The row is removed once the server confirms, and the empty placeholder
+						// is shown when nothing is left.
+						mAdapter.removeItem(position);
 						if(mAdapter.getCount()<=0){
 							mUnfindOrderImg.setVisibility(View.VISIBLE);
 							mPullToRefreshDelSlideListView.setVisibility(View.GONE);

@@ -165,6 +165,7 @@ public class CreateOrderActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public void onClick(View v) {
+		if (mStrategyPriceList == null) return;
 		switch (v.getId()) {
 		case R.id.selectImg1:// 1个月
 			mselectImg1.setImageResource(R.drawable.order_detail_select);
@@ -277,6 +278,7 @@ public class CreateOrderActivity extends BaseActivity implements OnClickListener
 						discount_price = resp.getDiscount_price();
 						switch (is_discount) {
 						case 0:
+							discount_price = 0;
 							mOrderMoney.setText("￥"+Utils.doubleDecimal(OrderMoney, 2));
 							mYouHuiLL.setVisibility(View.GONE);
 							break;

@@ -279,7 +279,7 @@ public class DealLiveActivity extends BaseActivity {
 
             @Override
             public void onRequestError() {
-
+                hideProgress();
             }
         });
         mCancelAttentionRequest.action();

@@ -225,10 +225,10 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 					listInfo = ((RelevantArticleListResponse)response).getData();
 					if(listInfo!=null && !listInfo.isEmpty()){
 						tvRecommendFirst.setText(listInfo.get(0).getArticle_title());
-						tvRecommendSecond.setText(listInfo.get(1).getArticle_title());
-						tvRecommendThird.setText(listInfo.get(2).getArticle_title());
-						tvRecommendFour.setText(listInfo.get(3).getArticle_title());
-						tvRecommendFive.setText(listInfo.get(4).getArticle_title());
+						if(listInfo.size() > 1) tvRecommendSecond.setText(listInfo.get(1).getArticle_title());
+						if(listInfo.size() > 2) tvRecommendThird.setText(listInfo.get(2).getArticle_title());
+						if(listInfo.size() > 3) tvRecommendFour.setText(listInfo.get(3).getArticle_title());
+						if(listInfo.size() > 4) tvRecommendFive.setText(listInfo.get(4).getArticle_title());
 					}
 				}
 			}
@@ -266,8 +266,7 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 		while(matcher.find()){
 			String find = matcher.group();
 			if(find.indexOf("style") > 0){
-				String styleSub = find.substring(find.indexOf("style"));
-				String style = styleSub.substring(styleSub.indexOf("\"")+1, styleSub.indexOf("\"", styleSub.indexOf("\"")+1));
+				String style = matcher.group(1);
 				matchContent = matchContent.replace(style, "width:100%;height:auto;max-width:100%;").replace("/>", " onclick=\"javascript:intentTo(this.src) ;\"  />");
 			}else{
 				break;
@@ -481,6 +480,7 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void articleCollection(){
 		showProgress();
+		member_id = SharePrefUtils.getInt(this, "user_info", "member_id");
 		ArticleAddCollectionRequest request = new ArticleAddCollectionRequest(this, member_id, article_id);
 		request.setRequestListener(new AsyncStringRequest.OnRequestListener() {
 			
@@ -572,7 +572,7 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 	@SuppressWarnings("deprecation")
 	private void copyLink() {
 		ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);  
-		if(!tarUrl.isEmpty()){
+		if(tarUrl != null && !tarUrl.isEmpty()){
 			cm.setText(tarUrl);
 			showCusToast("链接已复制");
 		}
@@ -638,26 +638,31 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 				showToWxByScene(SendMessageToWX.Req.WXSceneTimeline);
 				break;
 			case R.id.tv_recommend_first :
+				if(listInfo == null || listInfo.size() < 1) break;
 				Intent intent = new Intent(this, DetailArticleActivity.class);
 				intent.putExtra(ARTICLE_ID, listInfo.get(0).getArticle_id());
 				startActivity(intent);
 				break;
 			case R.id.tv_recommend_second :
+				if(listInfo == null || listInfo.size() < 2) break;
 				Intent intent2 = new Intent(this, DetailArticleActivity.class);
 				intent2.putExtra(ARTICLE_ID, listInfo.get(1).getArticle_id());
 				startActivity(intent2);
 				break;
 			case R.id.tv_recommend_third :
+				if(listInfo == null || listInfo.size() < 3) break;
 				Intent intent3 = new Intent(this, DetailArticleActivity.class);
 				intent3.putExtra(ARTICLE_ID, listInfo.get(2).getArticle_id());
 				startActivity(intent3);
 				break;
 			case R.id.tv_recommend_four :
+				if(listInfo == null || listInfo.size() < 4) break;
 				Intent intent4 = new Intent(this, DetailArticleActivity.class);
 				intent4.putExtra(ARTICLE_ID, listInfo.get(3).getArticle_id());
 				startActivity(intent4);
 				break;
 			case R.id.tv_recommend_five :
+				if(listInfo == null || listInfo.size() < 5) break;
 				Intent intent5 = new Intent(this, DetailArticleActivity.class);
 				intent5.putExtra(ARTICLE_ID, listInfo.get(4).getArticle_id());
 				startActivity(intent5);
@@ -688,7 +693,9 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 		pageObj.webpageUrl = tarUrl;
 		WXMediaMessage msg = new WXMediaMessage(pageObj);
 		msg.title = shartTitle ;
-		msg.setThumbImage(createBitmapThumbnail(articleBitmap));
+		if(articleBitmap != null){
+			msg.setThumbImage(createBitmapThumbnail(articleBitmap));
+		}
 		msg.description = shartContent;
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.scene = scene;
@@ -784,16 +791,15 @@ public class DetailArticleActivity extends BaseActivity implements View.OnClickL
 		textObject.actionUrl = tarUrl;
 		weiboMessage.textObject = textObject;  
 		ImageObject imageObject = new ImageObject();  
-		imageObject.imagePath = detailADetail.getImage_url();
+		if(detailADetail != null){
+			imageObject.imagePath = detailADetail.getImage_url();
+		}
 		imageObject.title = shartTitle;
 		
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();  
 		request.transaction = String.valueOf(System.currentTimeMillis());  
 		request.multiMessage = weiboMessage;
-		// 1. 发送微博消息到微博客户端程序  
-		mWeiboShareAPI.sendRequest(this, request);
-		
-		// 2. 带授权信息再次发送，授权完成后保存新的accessToken
+		// 带授权信息发送，授权完成后保存新的accessToken
 		AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://sns.whalecloud.com/sina2/callback",
 				"email,direct_messages_read,direct_messages_write,"+
 				"friendships_groups_read,friendships_groups_write,statuses_to_me_read,"+

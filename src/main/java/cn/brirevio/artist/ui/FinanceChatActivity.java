@@ -346,8 +346,8 @@ public class FinanceChatActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Change is measured against the previous close from the intent, but the percent divides by
-	 * the current price. Price 105 and previous close 100 give +5 and 5 × 100 / 105 ≈ +4.76%.
+	 * Change is measured against the previous close from the intent, and the percent divides by
+	 * the previous close too. Price 105 and previous close 100 give +5 and 5 × 100 / 100 = +5%.
 	 */
 	public void initFrameByRequest(CurPriceInfo info) {
 		if (info != null) {
@@ -358,23 +358,18 @@ public class FinanceChatActivity extends BaseActivity implements
 			double zd = info.getPrice() - financesInfo.getPrevClose();
 			String zdStr = Utils.doubleDecimalStr(zd,
 					calcRoundCount(info.getPrice()));
+			// Without a previous close (opened from search) the percent shows "--", as tvClose does.
+			String zdfStr = financesInfo.getPrevClose() == 0 ? "--" : (zd >= 0 ? "+" : "")
+					+ Utils.doubleDecimal(zd * 100 / financesInfo.getPrevClose(), 2) + "%";
 			if (zd >= 0) {
 				tvZf.setText("+" + zdStr);
 				tvHoriZf.setText("+" + zdStr);
-				tvZfPercent.setText("+"
-						+ Utils.doubleDecimal(zd * 100 / info.getPrice(), 2)
-						+ "%");
-				tvHoriZfPercent.setText("+"
-						+ Utils.doubleDecimal(zd * 100 / info.getPrice(), 2)
-						+ "%");
 			} else if (zd < 0) {
 				tvZf.setText(zdStr);
 				tvHoriZf.setText(zdStr);
-				tvZfPercent.setText(Utils.doubleDecimal(zd * 100 / info.getPrice(), 2)
-						+ "%");
-				tvHoriZfPercent.setText(Utils.doubleDecimal(
-						zd * 100 / info.getPrice(), 2) + "%");
 			}
+			tvZfPercent.setText(zdfStr);
+			tvHoriZfPercent.setText(zdfStr);
 			// Zero or positive change is red, negative is green, in both orientations.
 			if (zd >= 0) {
 				tvPrice.setTextColor(Color.parseColor("#e2391a"));
@@ -858,7 +853,6 @@ public class FinanceChatActivity extends BaseActivity implements
 		request.multiMessage = weiboMessage;
 
 		// 发送请求消息到微博，唤起微博分享界面
-		mWeiboShareAPI.sendRequest(this, request);
 		AuthInfo authInfo = new AuthInfo(this,
 				"YOUR_SINA_APP_KEY",
 				"http://sns.whalecloud.com/sina2/callback",

@@ -324,10 +324,10 @@ public class FinanceHSActivity extends BaseActivity implements IWeiboHandler.Res
 				tvZfPercent.setText("" + financesInfo.getZdf());
 				tvHoriZfPercent.setText("" + financesInfo.getZdf());
 			} else {
-				tvZf.setText("-" + financesInfo.getZd());
-				tvHoriZf.setText("-" + financesInfo.getZd());
-				tvZfPercent.setText("-" + financesInfo.getZdf());
-				tvHoriZfPercent.setText("-" + financesInfo.getZdf());
+				tvZf.setText("" + financesInfo.getZd());
+				tvHoriZf.setText("" + financesInfo.getZd());
+				tvZfPercent.setText("" + financesInfo.getZdf());
+				tvHoriZfPercent.setText("" + financesInfo.getZdf());
 			}
 
 			// Zero counts as a rise and shows red (#e2391a). Only a negative change shows green
@@ -375,8 +375,8 @@ public class FinanceHSActivity extends BaseActivity implements IWeiboHandler.Res
 					tvHoriZf.setText(new StringBuilder(""+Utils.doubleDecimal(diff, 2)).toString());
 					tvHoriZfPercent.setText(diffPer);
 				} else {
-					tvHoriZf.setText("-" + Utils.doubleDecimal(diff, 2));
-					tvHoriZfPercent.setText("-" + diffPer);
+					tvHoriZf.setText("" + Utils.doubleDecimal(diff, 2));
+					tvHoriZfPercent.setText(diffPer);
 				}
 				if (diff >= 0) {
 					tvHoriZf.setTextColor(Color.parseColor("#e2391a"));
@@ -804,10 +804,7 @@ public class FinanceHSActivity extends BaseActivity implements IWeiboHandler.Res
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = weiboMessage;
-		// First send uses no auth info.
-		mWeiboShareAPI.sendRequest(this, request);
-		
-		// 带授权信息再次发送分享请求
+		// 带授权信息发送分享请求
 		{
 			AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://sns.whalecloud.com/sina2/callback",
 					"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
@@ -818,8 +815,6 @@ public class FinanceHSActivity extends BaseActivity implements IWeiboHandler.Res
 			if (accessToken != null) {
 				token = accessToken.getToken();
 			}
-			// The same request object, with the same transaction id, is sent again together with
-			// auth info.
 			mWeiboShareAPI.sendRequest(this, request, authInfo, token, new WeiboAuthListener() {
 				
 				@Override

@@ -339,8 +339,9 @@ public class KeyWordsSearchActivity extends BaseActivity {
 	public void loadDataOfHotWords() {
 		addDataCount = 0;
 		// Once at least HOTWORDSCOUNT hot words are held, a refresh only reshuffles the cached
-		// list and makes no request. Words from earlier loads stay in listHotWords.
+		// list and makes no request. Otherwise words from earlier loads are cleared before reloading.
 		if (listHotWords.size() < HOTWORDSCOUNT) {
+			listHotWords.clear();
 			loadDataOfAuthors();
 			loadDataByType(2);
 			loadDataByType(1);

@@ -401,6 +401,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						llPicCode.setVisibility(View.VISIBLE);
 						getPicCode();
 						hideProgress();
+					} else {
+						showCusToast(resp.getError_msg());
+						hideProgress();
 					}
 				} else {
 					showCusToast("登录失败");

@@ -271,9 +271,9 @@ public class MyFavoriteActivity extends BaseActivity {
                         mMyFavoriteArticlesAdapter.setItems(datas, isClear);
 
                         // The page number only advances on a successful response, so a failed page
-                        // is asked for again on the next pull-up. After two successful loads it is
-                        // 3.
-                        ++currentPage;
+                        // is asked for again on the next pull-up. After pages 1 and 2 have loaded it
+                        // is 3.
+                        currentPage = isClear ? 2 : currentPage + 1;
                     } else {
                         // A failed first page shows the empty-state image; a failed later page
                         // only reports that there is no more data.

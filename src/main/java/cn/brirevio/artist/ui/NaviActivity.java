@@ -24,8 +24,8 @@ public class NaviActivity extends BaseActivity {
 	private ArrayList<View> viewlist;
 	private ViewPager mViewPager;
 	/**
-	 * pos and maxPos are compared in onPageScrolled, and nothing in this class moves either from
-	 * 0.
+	 * pos and maxPos are compared in onPageScrolled; pos follows the selected page and maxPos is
+	 * the index of the last page.
 	 */
 	private int pos = 0;
 	private int maxPos = 0;
@@ -46,6 +46,7 @@ public class NaviActivity extends BaseActivity {
 
 		mViewPager = (ViewPager) findViewById(R.id.viewpager);
 		initViewList();
+		maxPos = viewlist.size() - 1;
 		mViewPager.setAdapter(new MyPagerAdapter());
 	}
 	
@@ -149,18 +150,18 @@ public class NaviActivity extends BaseActivity {
 
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			// State 1 is ViewPager.SCROLL_STATE_DRAGGING. With a zero pixel offset this fires as a
-			// drag begins, and the guide closes without storing the flag that goinfirst writes.
+			// State 1 is ViewPager.SCROLL_STATE_DRAGGING. With a zero pixel offset on the last page
+			// this fires as a drag begins, and the guide closes through goinfirst.
 			if ((pos == maxPos) && (arg2 == 0)
 					&& (currentPageScrollStatus == 1)) {
-				finish();
-				startActivity(new Intent().setClass(NaviActivity.this, NewMainActivity.class));
+				goinfirst();
 			}
 
 		}
 
 		@Override
 		public void onPageSelected(int arg0) {
+			pos = arg0;
 		}
 	}
 

@@ -92,9 +92,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 							public void onClick(DialogInterface dialog,
 									int which) {
 								BDAutoUpdateSDK
-										.cpUpdateDownload(
-												NewMainActivity.this, info,
-												new UpdateDownloadCallback());
+										.cpUpdateInstall(
+												getApplicationContext(),
+												infoForInstall.getInstallPath());
 								dialog.dismiss();
 							}
 						});

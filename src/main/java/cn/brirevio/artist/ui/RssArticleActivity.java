@@ -152,7 +152,8 @@ public class RssArticleActivity extends BaseActivity {
         }
         // The member id is read from the "user_info" preferences under "member_id".
         int memberId= SharePrefUtils.getInt(this,"user_info","member_id");
-        RssArticleListRequest request = new RssArticleListRequest(RssArticleActivity.this,memberId, currentPage);
+        final int requestedPage = currentPage;
+        RssArticleListRequest request = new RssArticleListRequest(RssArticleActivity.this,memberId, requestedPage);
         request.setRequestListener(new AsyncStringRequest.OnRequestListener() {
             @Override
             public void onRequestSuccess(Object response) {
@@ -172,7 +173,7 @@ public class RssArticleActivity extends BaseActivity {
                         }
                         // Advances even when the page came back empty, so the next pull-up asks
                         // for the following page.
-                        currentPage++;
+                        currentPage = requestedPage + 1;
                     } else {
                         // A failed first-page load shows the no-subscription tip; failures on
                         // later pages leave the list as it is.

@@ -675,6 +675,7 @@ public class RssChannelActivity extends BaseActivity implements AdapterView.OnIt
     {
         // Request kind 2 becomes local type 1 (wh). Kind 1 becomes type 2 (sp). Tags get rss_type
         // 1 and authors get rss_type 2.
+        removeOptionlChannelCount = 0;
         TagListRequest requestWH = new TagListRequest(this, 2, member_id);
         requestWH.setRequestListener(new AsyncStringRequest.OnRequestListener()
         {

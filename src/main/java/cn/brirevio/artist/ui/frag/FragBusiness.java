@@ -219,11 +219,13 @@ public class FragBusiness extends FragBase {
 					mEnrollNum.setText("已报名" + mCoursePublicity.getEnroll_num() + "人");
 					String courseTime = mCoursePublicity.getCourse_time();
 					// For a yyyy-MM-dd HH:mm:ss value, this drops the year and its dash and the
-					// trailing ":ss", leaving MM-dd HH:mm. courseTime must be non-null.
-					String startTime = courseTime.substring(courseTime.indexOf("-") + 1, courseTime.length() - 3);
-					mCourseTime.setText(startTime);
+					// trailing ":ss", leaving MM-dd HH:mm. It is skipped when courseTime is null or empty.
+					if (!TextUtils.isEmpty(courseTime)) {
+						String startTime = courseTime.substring(courseTime.indexOf("-") + 1, courseTime.length() - 3);
+						mCourseTime.setText(startTime);
+					}
 					// commentRunnable uses this as a modulus, so it needs at least one comment.
-					CommentSize = mCoursePublicityComments.size();
+					CommentSize = mCoursePublicityComments == null ? 0 : mCoursePublicityComments.size();
 					// The same course_time is the countdown end, so it must match the yyyy-MM-dd
 					// HH:mm:ss pattern.
 					setResultDownCount(mCoursePublicity.getCourse_time());

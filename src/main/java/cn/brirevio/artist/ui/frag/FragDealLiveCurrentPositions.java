@@ -146,7 +146,10 @@ public class FragDealLiveCurrentPositions extends FragBase
 			@Override
 			public void onRequestSuccess(Object responds)
 			{
-				// The refresh time is saved on any successful response, even an empty one.
+				if(getActivity() == null){
+					return;
+				}
+				// The refresh time is saved on any successful response while attached, even an empty one.
 				SharePrefConfig.saveCurrentPositionsRefreshTime(getActivity(), new Date());
 				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getCurrentPositionsRefreshTime(getActivity()));
 				List<OpenData> mOpenData = (List<OpenData>)responds;

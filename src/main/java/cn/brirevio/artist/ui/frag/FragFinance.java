@@ -56,6 +56,7 @@ public class FragFinance extends FragBase {
 			switch (msg.what) {
 			case 10:
 				mAdapter.setItems(datas, true);
+				removeMessages(11);
 				sendEmptyMessageDelayed(11, 5000);
 				break;
 			case 11:
@@ -169,6 +170,10 @@ public class FragFinance extends FragBase {
 					// Replaces the whole list. The refresh indicator stays open until the price
 					// request finishes.
 					datas = resp.getResults();
+					if (datas == null || datas.isEmpty()) {
+						mRefreshListView.onPullDownRefreshComplete();
+						mRefreshListView.onPullUpRefreshComplete();
+					}
 					requestDetailList();
 				}
 			}

@@ -115,7 +115,7 @@ public class FragFinanceDate extends FragBase {
             @Override
             public void onRequestSuccess(Object r) {
                 FinanceCalendarResponse resp = (FinanceCalendarResponse) r;
-                if (resp != null) {
+                if (resp != null && getActivity() != null) {
                     //保存刷新的时间
                     SharePrefConfig.saveFinanceRefreshTime(getActivity(), new Date());
                     mRefreshListView.setLastUpdatedLabel(SharePrefConfig.getFinanceRefreshTime(getActivity()));
@@ -137,6 +137,13 @@ public class FragFinanceDate extends FragBase {
 
             @Override
             public void onRequestError() {
+                mRefreshListView.onPullDownRefreshComplete();
+                mRefreshListView.onPullUpRefreshComplete();
+                showErrMsg("加载失败");
+                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                    findViewById(R.id.ll_not_network).setVisibility(View.VISIBLE);
+                    findViewById(R.id.refresh_listview).setVisibility(View.GONE);
+                }
             }
         });
         request.action();

@@ -175,7 +175,9 @@ public class FragHSStickChat extends FragBase {
                 HSDayStockListResponse data = (HSDayStockListResponse) result;
                 resetStickChat(data);
                 if (null != mActivity) {
-                    mActivity.initFrameByRequest(data.getQt());
+                    if (null != data) {
+                        mActivity.initFrameByRequest(data.getQt());
+                    }
                     mActivity.clearRefresh();
                 }
             }

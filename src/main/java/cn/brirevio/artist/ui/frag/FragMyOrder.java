@@ -224,7 +224,9 @@ public class FragMyOrder extends FragBase implements OnDeleteListioner, ListView
             // Option 0 closes the swiped row, then cancels that order; option 1 only dismisses the
             // sheet.
             case 0:
-                ((ScrollLinerLayout) mListView.getChildAt(delID)).snapToScreen(0);
+                View child = mListView.getChildAt(delID - mListView.getFirstVisiblePosition());
+                if (child instanceof ScrollLinerLayout)
+                    ((ScrollLinerLayout) child).snapToScreen(0);
                 CancleOrder(delID);
                 break;
             case 1:

@@ -402,6 +402,7 @@ public class FragOptinal extends FragBase {
 				
 				@Override
 				public void onRequestError() {
+					uiHandler.sendEmptyMessage(MSG_GOLD_PRICE);
 				}
 			});
 			
@@ -420,6 +421,7 @@ public class FragOptinal extends FragBase {
 				
 				@Override
 				public void onRequestError() {
+					uiHandler.sendEmptyMessage(MSG_GOLD_CLOSE);
 				}
 				
 			});
@@ -435,14 +437,14 @@ public class FragOptinal extends FragBase {
 				@Override
 				public void onRequestSuccess(Object response) {
 					StockOptionalResponse resp = (StockOptionalResponse) response;
-					if (resp != null) {
-						StockOptionalResponse.OptionalContent content = resp.getData();
-						megreStockInfo(content.getList()) ;
+					if (resp != null && resp.getData() != null) {
+						megreStockInfo(resp.getData().getList()) ;
 					}
 				}
 				
 				@Override
 				public void onRequestError() {
+					uiHandler.sendEmptyMessage(MSG_GOLD_STOCK);
 				}
 				
 			});

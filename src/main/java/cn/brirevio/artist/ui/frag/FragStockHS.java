@@ -243,6 +243,10 @@ public class FragStockHS extends FragBase {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// onPause stopped the index polling; the page in front of the pager starts it again.
+		if (getUserVisibleHint()) {
+			startRefresh();
+		}
 	}
 
 	public void requestStockInfo() {
@@ -323,10 +327,14 @@ public class FragStockHS extends FragBase {
 					StockOptionalResponse resp = (StockOptionalResponse) response;
 					if (resp != null) {
 						StockOptionalResponse.OptionalContent content = resp.getData();
-						cPriceArea.setPriceDatas(content.getList());
-						// The next poll is queued only after a successful reply. An error or a
-						// null response ends the polling loop.
-						startRefresh();
+						if (content != null) {
+							cPriceArea.setPriceDatas(content.getList());
+							// The next poll is queued only after a successful reply while polling
+							// is active. An error or a null response or data ends the polling loop.
+							if (isRequest) {
+								startRefresh();
+							}
+						}
 					}
 				}
 

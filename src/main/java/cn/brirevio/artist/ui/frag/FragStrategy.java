@@ -157,8 +157,8 @@ public class FragStrategy extends FragBase {
         mRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The banner is refetched in both directions. A pull-up passes isClear false to
-                // the banner adapter as well.
+                // The banner is refetched in both directions. A pull-up also passes isClear true,
+                // so the banner items are replaced rather than appended.
                 if (isNeedAutoScrollView) {
                     loadAutoScrollData(true);
                 }
@@ -168,7 +168,7 @@ public class FragStrategy extends FragBase {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (isNeedAutoScrollView) {
-                    loadAutoScrollData(false);
+                    loadAutoScrollData(true);
                 }
                 loadData(false, tid, aid);
             }

@@ -149,6 +149,15 @@ public class FragWeiPanMoney extends FragBase {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (mReceiver != null && WeiPanMainActivity.mInstance != null) {
+			WeiPanMainActivity.mInstance.unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void startRefresh() {
 	    // Set true only at the end of initBlock, so a refresh asked for before the views are bound
 	    // does nothing instead of writing to null TextViews.

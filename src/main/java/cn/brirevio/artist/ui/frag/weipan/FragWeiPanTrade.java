@@ -172,6 +172,11 @@ public class FragWeiPanTrade extends FragBase {
 	
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(runnable);
+		if (mReceiver != null) {
+			WeiPanMainActivity.mInstance.unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
 		super.onDestroy();
 	}
 

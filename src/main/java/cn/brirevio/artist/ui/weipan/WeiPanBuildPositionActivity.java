@@ -502,6 +502,7 @@ public class WeiPanBuildPositionActivity extends BaseActivity{
 	}
 	
 	private void buildPositionRequest(){
+		access_token = SharePrefUtils.getString(this, "weipan_info","access_token");
 		int zhiying =zhiyingSelecter.getCount();
 		int zhisun=zhisunSelecter.getCount();
 		//0表示不用劵，1表示用劵
@@ -532,16 +533,16 @@ public class WeiPanBuildPositionActivity extends BaseActivity{
 					// produces no feedback.
 					if ("Params is wrong".equals(desc)) {
 						showCusToast(getResources().getString(R.string.Params_is_wrong));
-					} else if ("User not found".startsWith(desc)) {
+					} else if ("User not found".equals(desc)) {
 						showCusToast("用户不存在");
-					} else if ("Price not found".contains(desc)
+					} else if ("Price not found".equals(desc)
 							|| "Price not match".equalsIgnoreCase(desc)) {
 						showCusToast("建仓的价格传入非法");
 					} else if ("out of trading time".equals(desc)) {
 						showCusToast(getResources().getString(R.string.out_of_trading_time));
-					} else if("Balance not enough".startsWith(desc)){
+					} else if("Balance not enough".equals(desc)){
 						toRecharge();
-					}else if("org_is_black".startsWith(desc)){
+					}else if("org_is_black".equals(desc)){
 						showCusToast("appid 被拉黑 ");
 					}else if("no useable security".equalsIgnoreCase(desc)){
 						 showCusToast("你暂时没有赢家券 ，请不要使用它来建仓");
@@ -633,18 +634,18 @@ public class WeiPanBuildPositionActivity extends BaseActivity{
 		View view;
 		if (buildResultDilog == null) {
 			// AlertDialog installs its own layout when first shown, so show() must come before
-			// getWindow().setContentView or the custom view would be replaced. The dialog and its
-			// view are built only on the first call and reused afterwards.
+			// getWindow().setContentView or the custom view would be replaced. The dialog is
+			// built only on the first call and reused afterwards, with a new view for each order.
 			buildResultDilog = new AlertDialog.Builder(WeiPanBuildPositionActivity.this).create();
 			buildResultDilog.show();
 			buildResultDilog.setCancelable(false);
-			view = initPopupView(data);
-			buildResultDilog.getWindow().setContentView(view);
-			buildResultDilog.getWindow().setLayout(DispalyUtils.getWindowWidth(WeiPanBuildPositionActivity.this) * 10 / 12, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		if (!buildResultDilog.isShowing()) {
 			buildResultDilog.show();
 		}
+		view = initPopupView(data);
+		buildResultDilog.getWindow().setContentView(view);
+		buildResultDilog.getWindow().setLayout(DispalyUtils.getWindowWidth(WeiPanBuildPositionActivity.this) * 10 / 12, ViewGroup.LayoutParams.WRAP_CONTENT);
 		buildResultDilog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

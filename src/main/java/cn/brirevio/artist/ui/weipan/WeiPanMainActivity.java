@@ -68,6 +68,8 @@ public class WeiPanMainActivity extends BaseActivity {
 	public static int menutbar_tab_bg = R.color.title_bg_color;
 	private BroadcastReceiver mReceiver;
 
+	private Context mReceiverHost;
+
 	private Dialog putPwdDilog;
 	/**
 	 * Holds the last tab tapped, even when a missing login blocked the switch. A later "login"
@@ -112,7 +114,17 @@ public class WeiPanMainActivity extends BaseActivity {
 		if (NewMainActivity.mInstance != null){
 			NewMainActivity.mInstance.registerReceiver(mReceiver,
 				mIntentFilter);
+			mReceiverHost = NewMainActivity.mInstance;
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mReceiverHost != null) {
+			mReceiverHost.unregisterReceiver(mReceiver);
+			mReceiverHost = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -185,7 +197,7 @@ public class WeiPanMainActivity extends BaseActivity {
 
 			@Override
 			public void onTitleButtonClicked(int buttonType) {
-				if (mCurrIndex == 0){
+				if (FragWeiPanTrade.TAG.equals(mLastFragTag)){
 					switch (buttonType) {
 					case 2:
 						finish();

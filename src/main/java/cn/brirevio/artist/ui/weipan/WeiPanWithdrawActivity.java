@@ -162,6 +162,7 @@ public class WeiPanWithdrawActivity extends BaseActivity {
                 int id = provinceDataList.get(options1).getId();
                 String provinceName = provinceDataList.get(options1).getName();
                 tvProvince.setText(provinceName);
+                tvCity.setText("");
                 loadCitysData(id);
             }
         });
@@ -186,6 +187,7 @@ public class WeiPanWithdrawActivity extends BaseActivity {
                 pvOptionsBank.dismiss();
                 pvOptionsProvince.dismiss();
                 pvOptionsCity.dismiss();
+                return true;
             }
         return super.onKeyDown(keyCode, event);
     }

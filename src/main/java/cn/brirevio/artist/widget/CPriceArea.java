@@ -149,7 +149,7 @@ public class CPriceArea extends LinearLayout {
 		int len = getChildCount();
 		// Cards are redrawn only when the new list has exactly as many entries as there are cards;
 		// otherwise only the stored data changes.
-		if(len > 0 && len == list.size()){
+		if(list != null && len > 0 && len == list.size()){
 		   for(int i=0;i<len;i++){
 			   LinearLayout item = (LinearLayout) getChildAt(i);
 			   initItemView(item, list.get(i));

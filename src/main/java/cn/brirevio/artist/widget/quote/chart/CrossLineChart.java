@@ -116,16 +116,22 @@ public abstract class CrossLineChart<C extends View, L extends CrossLineChart.Ca
 		if (action == MotionEvent.ACTION_DOWN) {
 			vertical = false;
 		}
-		detector.onTouchEvent(e);
 		RectF area = getArea();
 		if (area != null && action == MotionEvent.ACTION_DOWN && !area.contains(e.getX(), e.getY())) {
-			return true;
+			return false;
 		}
+		detector.onTouchEvent(e);
+		ViewParent parent = getParent();
 		if (vertical) {
 			// Vertical drags belong to the scrolling parent.
+			if (parent != null) {
+				parent.requestDisallowInterceptTouchEvent(false);
+			}
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				notifyCancel();
+			}
 			return super.onTouchEvent(e);
 		}
-		ViewParent parent = getParent();
 		if (parent != null) {
 			parent.requestDisallowInterceptTouchEvent(true);
 		}

@@ -400,9 +400,10 @@ public class StickGridChart extends GridChart {
                      DayEntity ohlc = stickData.get(i);
                      
                      
-                 	// Candles with zero volume and equal open and close are skipped. stickX is not
-                 	// advanced for them, so the candles after them each move one slot left.
+                 	// Candles with zero volume and equal open and close are not drawn, but stickX
+                 	// still advances for them, so the candles after them keep their slots.
                  	if(ohlc.getVolumn()==0&&ohlc.getClose()==ohlc.getOpen()){
+                 		stickX += stickWidth;
                 		continue;
                 	}
 
@@ -487,6 +488,7 @@ public class StickGridChart extends GridChart {
             		
 
             		if(ohlc.getVolumn()==0&&ohlc.getClose()==ohlc.getOpen()){
+            			stickX += stickWidth;
             			continue;
             		}
                 
@@ -690,13 +692,11 @@ public class StickGridChart extends GridChart {
 			return false;
 		}
 		
-		// The limit is checked before adding, so drawOffset can end up to slideNumber past size -
-		// 1 - drawStickNumber.
 		if(drawOffset>stickData.size()-1-drawStickNumber){
 			return false;
 		}
 		
-		drawOffset=drawOffset+slideNumber;
+		drawOffset=Math.min(drawOffset+slideNumber, stickData.size()-1-drawStickNumber);
 		
 		return true;
 	}
@@ -764,6 +764,15 @@ public class StickGridChart extends GridChart {
 		this.indexType = indexType;
 	}
 
+	/**
+	 * Right edge of the newest drawn slot. Candles are drawn from the left edge, so this is the
+	 * start X plus the drawn slots, not the chart's end X.
+	 */
+	private float getNewestSlotEndX() {
+		int drawStickNumber = (int) Math.floor(this.getKlineWidth() / stickWidth);
+		return this.getKLineStartX() + Math.min(drawStickNumber, stickData.size()) * stickWidth;
+	}
+
 	protected DayEntity getIntersectionEntity(float positionX) {
 
 		DayEntity entity = null;
@@ -772,14 +781,14 @@ public class StickGridChart extends GridChart {
 			return entity;
 		}
 
-		float mXisaWidth = this.getKLineEndX() - positionX;
+		float mXisaWidth = getNewestSlotEndX() - positionX;
 
-		// Counts whole slots back from the right edge, rounding half up. With endX 600, x 570 and
-		// a 12 px width, 2.5 rounds to 3, giving index size - 4 - drawOffset. Indices below 0
-		// clamp to the oldest candle, and null is returned when the result passes the newest
-		// candle.
+		// Counts whole slots back from the right edge of the newest drawn slot. With that edge at
+		// 600, x 570 and a 12 px width, 2.5 floors to 2, giving index size - 3 - drawOffset.
+		// Indices below 0 clamp to the oldest candle, and null is returned when the result passes
+		// the newest candle.
 		int currentPosition = stickData.size() - 1
-				- (Math.round(mXisaWidth / stickWidth) + drawOffset);
+				- ((int) Math.floor(mXisaWidth / stickWidth) + drawOffset);
 
 		if (currentPosition < stickData.size()) {
 			if (currentPosition <= 0) {
@@ -801,11 +810,11 @@ public class StickGridChart extends GridChart {
 			return entity;
 		}
 
-		float mXisaWidth = this.getKLineEndX() - positionX;
+		float mXisaWidth = getNewestSlotEndX() - positionX;
 
 		// Same mapping, but one candle older.
 		int currentPosition = stickData.size() - 1
-				- (Math.round(mXisaWidth / stickWidth) + drawOffset)-1;
+				- ((int) Math.floor(mXisaWidth / stickWidth) + drawOffset)-1;
 
 		if (currentPosition < stickData.size()) {
 			if (currentPosition <= 0) {
@@ -848,12 +857,16 @@ public class StickGridChart extends GridChart {
 			
 			PointF ptFirst = null;
 
-			// Points sit at getKLineEndX() minus whole stick widths, at slot edges rather than
+			// Points sit at the right edge of the newest drawn slot minus whole stick widths, at slot edges rather than
 			// candle centres, and are joined from right to left.
 			float startX = this.getKLineEndX();
 			
 			int drawStickNumber = (int) Math.floor(this.getKlineWidth()
 					/ stickWidth);
+
+			if (stickData != null && drawStickNumber >= stickData.size()) {
+				startX = this.getKLineStartX() + stickData.size() * stickWidth;
+			}
 
 			// 从右向左逐点连线
 			for (int j = drawOffset; j < drawOffset + drawStickNumber; j++) {
@@ -924,17 +937,18 @@ public class StickGridChart extends GridChart {
 			return entity;
 		}
 
-		float mXisaWidth = this.getKLineEndX() - positionX;
+		float mXisaWidth = getNewestSlotEndX() - positionX;
 
-		// Slot offset from the newest candle. It uses the same rounding as getIntersectionEntity,
-		// before conversion to each line's own index.
-		int currentPosition = Math.round(1.f * mXisaWidth / this.getStickWidth()) + this.getDrawOffset();
+		// Slot offset from the newest candle, as in getIntersectionEntity, before conversion to
+		// each line's own index.
+		int currentPosition = (int) Math.floor(1.f * mXisaWidth / this.getStickWidth()) + this.getDrawOffset();
 			
 		if (type==20) {
 			
 			LineEntity<DayEntity> line20=lines.get(0);
 			
 			if(line20==null||line20.getLineData()==null||line20.getLineData().isEmpty()){
+				return entity;
 				
 			}else {
 				currentPosition = line20.getLineData().size() - 1 - currentPosition;
@@ -960,6 +974,7 @@ public class StickGridChart extends GridChart {
 			LineEntity<DayEntity> line10=lines.get(1);
 			
 			if(line10==null||line10.getLineData()==null||line10.getLineData().isEmpty()){
+				return entity;
 				
 			}else {
 				
@@ -982,6 +997,7 @@ public class StickGridChart extends GridChart {
 			LineEntity<DayEntity> line5=lines.get(2);
 			
 			if(line5==null||line5.getLineData()==null||line5.getLineData().isEmpty()){
+				return entity;
 				
 			}else {
 				currentPosition = line5.getLineData().size() - 1 - currentPosition;

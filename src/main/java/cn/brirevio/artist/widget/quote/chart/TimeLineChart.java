@@ -219,16 +219,15 @@ public class TimeLineChart extends GridChart {
             return;
         }
 
-        MinuteEntity info = datas.get(0);
-
         List<TitleValueEntity> titleY = new ArrayList<TitleValueEntity>();
-        // Five labels are built: min, the midpoint between min and the first price, the first
-        // price, the midpoint to max, and max. For example, 9.5, 10 and 10.5 give 9.5, 9.75, 10,
+        // Five labels are built: min, the midpoint between min and the middle of the range, the
+        // middle, the midpoint to max, and max. For example, 9.5 and 10.5 give 9.5, 9.75, 10,
         // 10.25 and 10.5.
+        double middle = (maxValue + minValue) / 2;
         titleY.add(switchYTitle(minValue));
-        titleY.add(switchYTitle((info.getPrice() - minValue) / 2 + minValue));
-        titleY.add(switchYTitle(info.getPrice()));
-        titleY.add(switchYTitle((maxValue - info.getPrice()) / 2 + info.getPrice()));
+        titleY.add(switchYTitle((middle - minValue) / 2 + minValue));
+        titleY.add(switchYTitle(middle));
+        titleY.add(switchYTitle((maxValue - middle) / 2 + middle));
         titleY.add(switchYTitle(maxValue));
         setyTopTitles(titleY);
     }
@@ -531,11 +530,10 @@ public class TimeLineChart extends GridChart {
         }
         List<MinuteEntity> minutes = lines.get(0).getLineData();
 
-        float mXisaWidth = getKLineEndX() - positionX;
-        // The index is counted back from the last point using the distance to the end X. For
-        // example, with 242 points, a stick width of 2, an end X of 500 and a touch at 490, the
-        // index is 241 - 5 = 236.
-        int currentPosition = minutes.size() - 1 - Math.round(mXisaWidth / stickWidth);
+        float mXisaWidth = positionX - getKLineStartX();
+        // The index is counted from the first point using the distance from the start X. For
+        // example, with a stick width of 2, a start X of 20 and a touch at 30, the index is 5.
+        int currentPosition = Math.round(mXisaWidth / stickWidth);
 
         // An index past the list yields null. Negative indexes are clamped to the first entry.
         if (currentPosition >= minutes.size()) {

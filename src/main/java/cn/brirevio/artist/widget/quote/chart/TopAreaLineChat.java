@@ -178,7 +178,7 @@ public class TopAreaLineChat extends TopLineChart {
 		double average = drawStickNumber / (getLongitudeNum() * 1.0f);
 		for (int i = 0; i <= getLongitudeNum(); i++) {
 			int posi = (int) (i * average) + getDrawOffset();
-			if (posi >= datas.size()) {
+			if (datas == null || posi >= datas.size()) {
 				titleX.add(new TitleValueEntity("--:--", getDefaultXTitlePaint()));
 			} else {
 				//日线及以上显示yy/MM/dd，4H、1H、30m显示dd HH:mm，其余显示HH:mm
@@ -355,7 +355,7 @@ public class TopAreaLineChat extends TopLineChart {
 		if (drawOffset > (size - drawStickNumber)) {
 			return false;
 		}
-		drawOffset += slideNumber;
+		drawOffset = Math.min(drawOffset + slideNumber, size - drawStickNumber);
 		return true;
 	}
 

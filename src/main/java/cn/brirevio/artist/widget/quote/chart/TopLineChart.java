@@ -230,6 +230,9 @@ public class TopLineChart extends BaseChart {
 		// A touch outside the data area returns false. An ACTION_DOWN there leaves this view out
 		// of the rest of that gesture, and an ACTION_UP there skips the click check.
 		boolean isInvalidate = false;
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+			touchMode = NONE;
+		}
 		//X轴位置控制
 		if((event.getX()<getLineStartX())||(event.getX()>getLineEndX())){
 			 return false;
@@ -264,6 +267,7 @@ public class TopLineChart extends BaseChart {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			if (calcDistance(event) > minLength) {
 				touchMode = ZOOM;
+				olddistance = calcDistance(event);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -746,7 +750,7 @@ public class TopLineChart extends BaseChart {
 	 */
 	public Paint getDefaultYTitlePaint() {
 		Paint mPaintFont = new Paint();
-		mPaintFont.setColor(this.latitudeColor);
+		mPaintFont.setColor(this.latitudeFontColor);
 		mPaintFont.setTextSize(this.latitudeFontSize);
 		mPaintFont.setAntiAlias(true);
 		return mPaintFont;

@@ -397,7 +397,7 @@ public class TopStickGridChart extends TopGridChart {
 			int drawStickNumber = (int) (this.getKlineWidth() / this.stickWidth);
 			if (drawStickNumber < stickData.size() - 1) {
 				if (drawOffset <= stickData.size() - 1 - drawStickNumber) {
-					drawOffset += slideNumber;
+					drawOffset = Math.min(drawOffset + slideNumber, stickData.size() - 1 - drawStickNumber);
 					isUpdate = true;
 				}
 			}
@@ -482,9 +482,9 @@ public class TopStickGridChart extends TopGridChart {
 		}
 
 		float mXisaWidth = this.getKLineEndX() - positionX;
-		// Stick index under the touch, counted from the right edge and rounded to the nearest
-		// stick. Example: end 600, x 540 and width 12 give 5 + drawOffset.
-		int currentPosition = Math.round(1.0f * mXisaWidth
+		// Stick index under the touch, counted from the right edge and rounded down to the
+		// stick under it. Example: end 600, x 540 and width 12 give 5 + drawOffset.
+		int currentPosition = (int) Math.floor(1.0f * mXisaWidth
 				/ this.getStickWidth())
 				+ this.getDrawOffset();
 
@@ -501,6 +501,8 @@ public class TopStickGridChart extends TopGridChart {
 				if (currentPosition < 0) {
 					currentPosition = 0;
 				}
+			} else {
+				return entity;
 			}
 			paint.setColor(line20.getLineColor());
 			entity = new TitleValueEntity("MA20:"
@@ -518,6 +520,8 @@ public class TopStickGridChart extends TopGridChart {
 				if (currentPosition < 0) {
 					currentPosition = 0;
 				}
+			} else {
+				return entity;
 			}
 			paint.setColor(line10.getLineColor());
 			entity = new TitleValueEntity("MA10:"
@@ -535,6 +539,8 @@ public class TopStickGridChart extends TopGridChart {
 				if (currentPosition < 0) {
 					currentPosition = 0;
 				}
+			} else {
+				return entity;
 			}
 			paint.setColor(line5.getLineColor());
 			entity = new TitleValueEntity("MA5:"
@@ -561,7 +567,7 @@ public class TopStickGridChart extends TopGridChart {
 		}
 
 		float mXisaWidth = this.getKLineEndX() - positionX;
-		int currentPosition = Math.round(1.0f * mXisaWidth
+		int currentPosition = (int) Math.floor(1.0f * mXisaWidth
 				/ this.getStickWidth())
 				+ this.getDrawOffset();
 		// Positions past either end both fall back to index 0.

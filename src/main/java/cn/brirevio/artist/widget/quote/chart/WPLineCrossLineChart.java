@@ -115,6 +115,7 @@ public class WPLineCrossLineChart extends WPTopLineChart {
     }
     
     private void init(Context context){
+        crossLinesColor = context.getResources().getColor(R.color.blue);
         if (mGestureDetector == null) {
             mGestureDetector= new GestureDetector(new PicGestureDetectorLis());     
         }
@@ -127,6 +128,7 @@ public class WPLineCrossLineChart extends WPTopLineChart {
     class PicGestureDetectorLis extends GestureDetector.SimpleOnGestureListener {
         @Override   
         public boolean onDown(MotionEvent event) {   
+            isIntercept = false;
             return super.onDown(event);
         }   
         
@@ -216,20 +218,30 @@ public class WPLineCrossLineChart extends WPTopLineChart {
         if (null != mGestureDetector) {
             mGestureDetector.onTouchEvent(event);            
         }
-        // Touches outside the line area of areaLineChat are consumed and ignored. The gesture
+        // Touches outside the line area of areaLineChat are consumed and, apart from cancelNotify
+        // on release, ignored. The gesture
         // detector has already seen them, so a long press still fires there.
         if (this.areaLineChat != null) {
             if (event.getX() < areaLineChat.getLineStartX()
                 || event.getX() > areaLineChat.getLineEndX()
                 || event.getY() < areaLineChat.getLineStartY() 
                 || event.getY() > areaLineChat.getLineEndY()) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && this.moveListener != null) {
+                    this.moveListener.cancelNotify();
+                }
                 return true;
             }
         }
         
-        // onScroll sets this when vertical movement outweighs horizontal. Returning here, before
-        // the disallow request below, leaves the parent free to take over a vertical scroll.
+        // onScroll sets this when vertical movement outweighs horizontal. The disallow request
+        // made on the down is withdrawn, so the parent can take over the vertical scroll; the
+        // gesture then ends here with ACTION_CANCEL instead of ACTION_UP.
         if (isIntercept) {
+            getParent().requestDisallowInterceptTouchEvent(false);
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.moveListener != null) {
+                this.moveListener.cancelNotify();
+            }
             return super.onTouchEvent(event);
         }
         

@@ -106,17 +106,15 @@ public class WPTopAreaLineChat extends WPTopLineChart {
             mPaint.setStyle(Paint.Style.FILL);//绘制的内容为实心
             //上一个点
             PointF ptFirst = null;
-            // Each line uses spacing from its own size and starts at index 0, overwriting the
-            // shared spacing field.
-            lineLegnth = getLineChartWidth() / (lineData.size()-1);
+            // Each line uses the shared spacing and starts at drawOffset, like the area and labels.
             int daraLineNumber = lineData.size();
             float startX = getLineStartX();
 
-            for (int j = 0; j < daraLineNumber&&j<lineData.size(); j++) {
+            for (int j = getDrawOffset(); j < daraLineNumber&&j<lineData.size(); j++) {
                 // Maps maxValue to the top of the data area and minValue to its bottom, e.g. min
                 // 10, max 20, height 100 and price 15 give 50 px below the top.
                 float valueY = (float) ((1.0f-((float)(lineData.get(j).getPrice()) - minValue) / (maxValue - minValue)) * getLineChartHeight())+ getLineStartY()+ getDataQuadrantPaddingTop();
-                if (j > 0) {
+                if (j > getDrawOffset()) {
                     canvas.drawLine(ptFirst.x, ptFirst.y, startX, valueY, mPaint); //连接上个点和当前点
                 }
                 ptFirst = new PointF(startX, valueY);
@@ -190,6 +188,9 @@ public class WPTopAreaLineChat extends WPTopLineChart {
         }
 
         List<WPTimeChart> datas = lines.get(0).getLineData();
+        if (datas == null) {
+            return;
+        }
         //X轴刻度
         List<TitleValueEntity> titleX = new ArrayList<TitleValueEntity>();
         // Step between X labels, e.g. 240 points and 5 labels gives 60, so indices 0, 60, 120, 180

@@ -42,7 +42,7 @@ public class WeiPanStickCrossLineChart extends WeipanTopGridChart
 	public static final int DEFAULT_STICK_SPACING = 1;
 	private static final int TOUCH_SLOP = 20;
 	private boolean isShowBorderText = false;
-	private int crossLinesColor = R.color.blue;
+	private int crossLinesColor = getContext().getResources().getColor(R.color.blue);
 	private int crossLinesFontColor = Color.parseColor("#e0e0e0");
 	/**
 	 * 上一次焦点触碰X坐标
@@ -135,10 +135,21 @@ public class WeiPanStickCrossLineChart extends WeipanTopGridChart
 			// Touches outside the candle area are consumed here so they neither move the cross
 			// line nor pan or zoom the chart.
 			isInterceptTouch = true;
+			int action = event.getAction() & MotionEvent.ACTION_MASK;
+			if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
+				touchMode = NONE;
+			} else if (action == MotionEvent.ACTION_UP && moveListener != null) {
+				moveListener.cancelNotify();
+			}
 		}else if(isIntercept){
 			// The gesture detector runs before this check, so isIntercept already reflects the
-			// current scroll. A scroll that is mostly vertical goes to the base class so the
-			// parent can scroll.
+			// current scroll. A scroll that is mostly vertical goes to the base class, and the
+			// disallow request made on the down is withdrawn so the parent can scroll.
+			getParent().requestDisallowInterceptTouchEvent(false);
+			int action = event.getAction() & MotionEvent.ACTION_MASK;
+			if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && moveListener != null) {
+				moveListener.cancelNotify();
+			}
 			isInterceptTouch = super.onTouchEvent(event);
 		}else{
 		
@@ -209,6 +220,7 @@ public class WeiPanStickCrossLineChart extends WeipanTopGridChart
 			case MotionEvent.ACTION_POINTER_DOWN:
 				if (calcDistance(event) > MIN_LENGTH)
 				{
+					olddistance = calcDistance(event);
 					touchMode = ZOOM;
 				}
 				break;
@@ -651,6 +663,7 @@ public class WeiPanStickCrossLineChart extends WeipanTopGridChart
 		@Override
 		public boolean onDown(MotionEvent e)
 		{
+			isIntercept = false;
 			return super.onDown(e);
 		}
 

@@ -372,7 +372,7 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 			// Scrolling is allowed only while drawOffset leaves at least one full screen of data
 			// after it.
 			if (drawStickNumber < stickData.size() - 1 && this.drawOffset <= stickData.size() - 1 - drawStickNumber) {
-				this.drawOffset += slideNumber;
+				this.drawOffset = Math.min(this.drawOffset + slideNumber, stickData.size() - 1 - drawStickNumber);
 				result = true;
 			}
 
@@ -451,7 +451,7 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 		}
 
 		// 获取x轴长度
-		float mXisaWidth = (positionX - this.getKLineStartX()) + (getStickWidth() / 2);
+		float mXisaWidth = (positionX - this.getKLineStartX()) - (getStickWidth() / 2);
 		// 相对于偏移位置 算出交汇点相对当屏的位置
 		int currentPosition = Math.round(mXisaWidth * 1f / this.getStickWidth()) + this.getDrawOffset();
 		// The index is clamped into [0, size-1], so touches past either end return the last or
@@ -494,6 +494,8 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 		int currentPosition = Math.round(mXisaWidth * 1f / this.getStickWidth()) + this.getDrawOffset();
 		if (type == 20) {
 			LineEntity<ChatInfo> line = lines.get(0);
+			if (line == null || line.getLineData() == null || line.getLineData().isEmpty())
+				return null;
 			if (line != null && line.getLineData() != null && !line.getLineData().isEmpty()) {
 				// Converts the slot to a list index from the end. Out-of-range values end up at 0.
 				currentPosition = line.getLineData().size() - 1 - currentPosition;
@@ -507,6 +509,8 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 			entity = new TitleValueEntity("MA20:" + line.getLineData().get(currentPosition).getMaValue(), paint);
 		} else if (type == 10) {
 			LineEntity<ChatInfo> line = lines.get(1);
+			if (line == null || line.getLineData() == null || line.getLineData().isEmpty())
+				return null;
 			if (line != null && line.getLineData() != null && !line.getLineData().isEmpty()) {
 				currentPosition = line.getLineData().size() - 1 - currentPosition;
 				if (currentPosition >= line.getLineData().size())
@@ -519,6 +523,8 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 			entity = new TitleValueEntity("MA10:" + line.getLineData().get(currentPosition).getMaValue(), paint);
 		} else if (type == 5) {
 			LineEntity<ChatInfo> line = lines.get(2);
+			if (line == null || line.getLineData() == null || line.getLineData().isEmpty())
+				return null;
 			if (line != null && line.getLineData() != null && !line.getLineData().isEmpty()) {
 				currentPosition = line.getLineData().size() - 1 - currentPosition;
 				if (currentPosition >= line.getLineData().size())

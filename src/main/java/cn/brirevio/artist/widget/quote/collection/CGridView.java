@@ -258,9 +258,9 @@ public abstract class CGridView extends View implements IChart {
      * 获取默认的X标签的绘制画笔
      */
     public Paint getDefaultXTitlePaint() {
-        // The X title paint takes the latitude line color and the latitude font size.
+        // The X title paint takes the latitude font color and the latitude font size.
         Paint mPaintFont = new Paint();
-        mPaintFont.setColor(latitudeColor);
+        mPaintFont.setColor(latitudeFontColor);
         mPaintFont.setTextSize(latitudeFontSize);
         mPaintFont.setAntiAlias(true);
         return mPaintFont;
@@ -271,6 +271,9 @@ public abstract class CGridView extends View implements IChart {
         // Touches outside the whole grid, from the top chart's start Y to the bottom chart's end
         // Y, return false. Per View rules, refusing ACTION_DOWN means the rest of that gesture is
         // not delivered here.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+            touchMode = NONE;
+        }
         if (event.getX() < getKLineStartX() || event.getX() > getKLineEndX()
                 || event.getY() < getTopKlineStartY()
                 || event.getY() > getButtomKlineEndY()) {
@@ -344,8 +347,8 @@ public abstract class CGridView extends View implements IChart {
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // The view enters ZOOM only if the two pointers start more than MIN_LENGTH apart;
                 // otherwise the mode is left unchanged.
-                float newdistance = calcDistance(event);
-                if (newdistance > MIN_LENGTH) {
+                olddistance = calcDistance(event);
+                if (olddistance > MIN_LENGTH) {
                     touchMode = ZOOM;
                 }
                 break;
@@ -416,7 +419,7 @@ public abstract class CGridView extends View implements IChart {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, specSize);
+            result = Math.max(result, specSize);
         }
         return result;
     }

@@ -572,6 +572,9 @@ public class CStickChart extends CGridView {
 		// still returns true.
 		if (drawOffset <= stickDatas.size() -1- drawStickNumber) {
 			drawOffset += slideNumber;
+			if (drawOffset > stickDatas.size() -1- drawStickNumber) {
+				drawOffset = stickDatas.size() -1- drawStickNumber;
+			}
 			isMove = true;
 		}
 		return isMove;
@@ -656,12 +659,14 @@ public class CStickChart extends CGridView {
 		}
 		StickData data = null;
 
-		float mXisaWidth = getKLineEndX() - positionX;
+		float mXisaWidth = positionX - getKLineStartX();
 
-		// Turns the distance from the right edge into a count of sticks back from the newest
-		// visible one, e.g. 100 sticks, offset 0, width 10 and distance 35 round to 4 and give
-		// index 95.
-		int currentPosition = stickDatas.size() - 1 - (drawOffset + Math.round(mXisaWidth / stickWidth));
+		// Turns the distance from the left edge into a count of sticks after the first drawn
+		// one, matching the drawing window, e.g. 100 sticks, 30 visible, offset 10, width 10 and
+		// distance 35 floor to 3 and give index 63.
+		int drawStickNumber = (int) Math.ceil(getKlineWidth() / stickWidth);
+		int firstPosition = Math.max(0, stickDatas.size() - drawStickNumber - drawOffset);
+		int currentPosition = firstPosition + (int) Math.floor(mXisaWidth / stickWidth);
 		if (currentPosition >= stickDatas.size()) {
 			return data;
 		}

@@ -25,7 +25,7 @@ public class CStickCrossLineChart extends CGridView
 
 	private CLongPressListener cLongPressListener;
 	private GestureDetector mGestureDetector;
-	private int crossLinesColor = R.color.blue;
+	private int crossLinesColor;
 
 	private int crossLinesFontColor = Color.parseColor("#e0e0e0");
 
@@ -51,6 +51,7 @@ public class CStickCrossLineChart extends CGridView
 
 
 	private void init(Context context) {
+		crossLinesColor = context.getResources().getColor(R.color.blue);
 		if (mGestureDetector == null) {
 			mGestureDetector =  new GestureDetector(new PicGestureDetectorLis());
 		}
@@ -76,6 +77,9 @@ public class CStickCrossLineChart extends CGridView
 			// Stops a scrolling parent from taking over the gesture while the finger is on the
 			// chart.
 			getParent().requestDisallowInterceptTouchEvent(true);
+			if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+				touchMode = 0;
+			}
 			// Events are handled only when no chart is attached or the touch lies inside the
 			// chart's K-line area; anything else is swallowed, because the method always returns
 			// true.
@@ -132,6 +136,7 @@ public class CStickCrossLineChart extends CGridView
 					// Mode 1 (zoom) is entered only when two fingers start further apart than the
 					// drag threshold.
 					if (calcDistance(event) > MIN_LENGTH) {
+						olddistance = calcDistance(event);
 						touchMode = 1; // 缩放模式
 					}
 					break;

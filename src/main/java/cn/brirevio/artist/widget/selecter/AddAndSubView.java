@@ -148,7 +148,7 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener{
 		// 按样式属性的下标读取：最大值、最小值、单位、步长
 		max=a.getInt(1, 0);
 		min=a.getInt(0, 0);
-		unit=a.getString(2);
+		unit=a.getString(2)==null?"":a.getString(2);
 		step=a.getInt(3, 1);
 		a.recycle();
 		initView();

@@ -201,7 +201,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
         RecyclerView.LayoutManager manager = view.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager linearManager = (LinearLayoutManager) manager;
-            lastVisiblePosition = linearManager.findLastVisibleItemPosition();
+            lastVisiblePosition = Math.min(linearManager.findLastVisibleItemPosition() + 1, adapter.getData().size());
             firstVisiblePosition = linearManager.findFirstVisibleItemPosition();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 isScrolling = false;
@@ -410,13 +410,14 @@ public class ComprehensiveFrag extends BaseLazyFrag<GroupPresenter, Comprehensiv
         // The range is reset to the start of this page. For example, 25 items give 0..9 (items 0
         // to 8 reported), and 4 items give 0..4 (all four).
         lastVisiblePosition = searchResult.getInformation_list().size() > 10 ? 9 : searchResult.getInformation_list().size();
-        reportVisibleSymbols();
         //显示本次的综合信息
         if (searchResult.getSymbol_list() == null || searchResult.getSymbol_list().isEmpty()) {
+            reportVisibleSymbols();
             if (llComprehensive != null) llComprehensive.setVisibility(View.GONE);
             return;
         }
         selectedSymbol = searchResult.getSymbol_list().get(0);
+        reportVisibleSymbols();
         if (selectedSymbol == null) return;
 
         // The cache query sits inside flatMap, so it runs on subscription, on the schedulers set

@@ -136,9 +136,9 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
         optionalEnterRecyclerView.setAdapter(enterAdapter);
         if (pagerAdapter == null) {
             pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager());
-            customViewPager.setAdapter(pagerAdapter);
-            tabLayout.setViewPager(customViewPager);
         }
+        customViewPager.setAdapter(pagerAdapter);
+        tabLayout.setViewPager(customViewPager);
 
         ImageLoaderUtil.loadDrawableAsGif(AppResources.mipmap.ic_maruqee,AppResources.mipmap.ic_maruqee,ivMarquee);
 
@@ -178,7 +178,9 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter,AddOptionalPresente
                 GradientDrawable drawable = (GradientDrawable) seekBar.getThumb();
                 // For example, 12 ads give 12/5 = 2 pages plus 1 for the remainder, so 3 pages. If
                 // 55dp is 165px, the thumb is 55px wide and 5px high.
-                drawable.setSize(ScreenUtil.getInstance().dp2px(55.0F)/(adsInfos.size()/5+(adsInfos.size()%5>0?1:0)),5);
+                if (adsInfos != null && !adsInfos.isEmpty()) {
+                    drawable.setSize(ScreenUtil.getInstance().dp2px(55.0F)/(adsInfos.size()/5+(adsInfos.size()%5>0?1:0)),5);
+                }
                 // Max is the scrollable distance and progress is the scroll offset, so the thumb's
                 // position mirrors how far the strip has scrolled.
                 seekBar.setMax(horizontalRange-horizontalExtent);

@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public abstract class BaseAccountPresenter<V extends BaseView> extends BasePrese
 
     @Override
     public void detach() {
-        for (Disposable d : disposables.values()) d.dispose();
+        for (Disposable d : new ArrayList<>(disposables.values())) d.dispose();
         disposables.clear();
         super.detach();
     }

@@ -107,7 +107,10 @@ public class BindZFBAct extends BaseAct<BindZfbPresenter, AccountModel> implemen
     private void onViewClick(View v) {
         if (v == sendSmsCode) {
             // The code goes to the logged-in user's mobile, not to the typed account.
-            presenter.sendSmsCode(AccountManager.getInstance().getUser().getMobile());
+            UserBean user = AccountManager.getInstance().getUser();
+            if (user != null) {
+                presenter.sendSmsCode(user.getMobile());
+            }
         } else if (v == btnBindNow) {
             String zfbAccount = editZfbAccount.getText().toString();
             String zfbName = editZfbName.getText().toString();

@@ -136,7 +136,7 @@ public class FeedbackActivity extends BaseAct<FeedbackPresenter, AccountModel> i
         // With an image selected, only the compressed file goes to the presenter. The text fields
         // are not sent from this branch.
         if (!TextUtils.isEmpty(imagePath)) {
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(b -> uploadImage(b));
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(b -> uploadImage(b), throwable -> showToast(throwable.getMessage()));
         } else {
             presenter.submitFeedback(etSuggestContent.getText().toString(), feedbackType, etNumber.getText().toString());
         }

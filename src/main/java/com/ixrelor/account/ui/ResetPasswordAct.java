@@ -121,9 +121,9 @@ public class ResetPasswordAct extends BaseAct<ResetPasswordPresenter, AccountMod
         ivNewConfirmEye.setSelected(passwordVisible);
         //设置输入框的属性
         if (passwordVisible) {  //明文
-            editOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            editNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            editNewConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editNewConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {  //隐藏
             // The hidden state needs both the text class and the password variation for the input
             // to be masked as a text password.

@@ -289,14 +289,17 @@ public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> 
                 }
                 break;
             case SetUserInfoAct.REQUEST_CAMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // Above API 23, the crop source is rebuilt from photoFile with the same
                 // FileProvider authority used for capture.
                 if (Build.VERSION.SDK_INT > 23) {
                     cropImage(FileProvider.getUriForFile(SetUserInfoAct.this, getPackageName() + ".fileprovider", photoFile));
                 } else {
-                    // On API 19 only, the source path is resolved from the returned intent data
-                    // through UriPathUtils.
-                    if (Build.VERSION.SDK_INT == 19) {
+                    // On API 19 only, when the returned intent carries data, the source path is
+                    // resolved from it through UriPathUtils.
+                    if (Build.VERSION.SDK_INT == 19 && data != null && data.getData() != null) {
                         String path = UriPathUtils.getPath(this, data.getData());
                         Uri uri = Uri.fromFile(new File(path));
                         cropImage(uri);
@@ -308,6 +311,9 @@ public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> 
             // Decodes the cropped file and passes it through BitmapUtils.rotateBitmap before
             // saving. A missing file is only logged, so nothing is uploaded.
             case REQUEST_CROP:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
                     avatarBitmap = BitmapUtils.rotateBitmap(avatarBitmap, cropUri);

@@ -388,6 +388,9 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
                 shareMedia = SHARE_MEDIA.SINA;// 新浪微博
                 break;
         }
+        if (AccountManager.getInstance().getConfig() == null) {
+            return;
+        }
         // The shared link comes from the setting config's share_immediately value. The title and
         // description are fixed text with the app icon.
         ShareResultHandler.getInstance()
@@ -593,7 +596,9 @@ public class SettingFrag extends BaseFrag<SettingPresenter, AccountModel> implem
         // The user info is refreshed even when accountPoint is null, and pull-to-refresh stops
         // here. So the refresh spinner ends when the account point reply arrives.
         updateUserInfo();
-        pullToRefreshview.refreshComplete();
+        if (pullToRefreshview != null) {
+            pullToRefreshview.refreshComplete();
+        }
     }
 
     @Override

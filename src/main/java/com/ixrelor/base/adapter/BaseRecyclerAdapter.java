@@ -288,7 +288,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         if (type == TYPE_EMPTY || type <= TYPE_HEADER) return;
         final int p = position - headers.size();
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) itemClickListener.onItemClick(this, v, p);
+            int pos = dataPosition(holder);
+            if (pos >= 0 && itemClickListener != null) itemClickListener.onItemClick(this, v, pos);
         });
         if (itemTouchHelper != null) {
             holder.itemView.setOnLongClickListener(v -> {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the modular app's fragments: creates the presenter P and model M named by the type
  * arguments, inflates getLayoutId and binds it, then runs the hooks: views, data, listeners.
- * loadData runs with the data, or on the first visible resume where isLazyLoad says so. The
+ * loadData runs with the data, or when first resumed and visible where isLazyLoad says so. The
  * fragment is on the event bus from onCreate to onDestroy.
  */
 @SuppressWarnings("unchecked")
@@ -98,6 +98,18 @@ public abstract class BaseFrag<P, M> extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (isLazyLoad() && isFragmentVisible()) loadOnce();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isLazyLoad() && isFragmentVisible()) loadOnce();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (isLazyLoad() && isFragmentVisible()) loadOnce();
     }
 

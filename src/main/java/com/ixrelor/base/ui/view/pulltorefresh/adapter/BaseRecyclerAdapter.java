@@ -47,7 +47,16 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int clicked = holder.getAdapterPosition();
+                if (itemClickListener != null && clicked != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClickListener(clicked);
+                }
+            }
+        });
         onBindItemHolder(holder, position);
     }
 

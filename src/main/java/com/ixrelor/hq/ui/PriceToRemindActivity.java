@@ -328,7 +328,7 @@ public class PriceToRemindActivity extends BaseAct<PriceRemindPresenter, AddOpti
                         if (tickInfo.getSymbol().equals(lastPrice.getSymbol())) {
                             lastPrice.setLastPrice(tickInfo.getLastPrice());
                         }
-                        if (tickInfo.getYesterdayClose()!=null){
+                        if (tickInfo.getSymbol().equals(lastPrice.getSymbol()) && tickInfo.getYesterdayClose()!=null){
                             lastPrice.setYesterdayClose(tickInfo.getYesterdayClose());
                         }
                         // This runs once per tick in the batch, not once per batch.

@@ -148,12 +148,12 @@ public class PricesEarlyWarningAct extends BaseAct<EarlyWarningPresenter, AddOpt
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     String first = "最新价: " + info.getLastPrice();
                     builder.append(first);
-                    // A missing close is written as 0 onto the tick itself, so the next check
-                    // always passes.
+                    // A missing close is written as 0 onto the tick itself, and a zero close
+                    // skips the change.
                     if (info.getYesterdayClose() == null) {
                         info.setYesterdayClose(new Double(0));
                     }
-                    if (info.getYesterdayClose() != null) {
+                    if (info.getYesterdayClose() != null && info.getYesterdayClose() != 0) {
                         // For example, last 105.5 and close 100 give a change of 5.5 and 5.5%.
                         double dou = info.getLastPrice() - info.getYesterdayClose();
                         builder.append("\t" + NumberFormatUtils.formatDecimal(dou,digits)+ "\t" +NumberFormatUtils.formatDecimal(100 * dou / info.getYesterdayClose(),2) + "%");

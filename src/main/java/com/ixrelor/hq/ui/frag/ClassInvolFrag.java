@@ -53,6 +53,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
     private SymbolGroupSelectDialog addDialog;
     private InputDialog inputDialog;
     private int groupId;
+    private int addPosition;
     private PositionSmoothScroller smoothScroller;
 
     @Override
@@ -178,6 +179,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
             // the group picker; a selected one is removed from groupId.
             if (!infoAdapter.getData().get(position).isSelected) {//未加自选
                 // The picker is built once; later clicks only hand it the new symbol.
+                addPosition = position;
                 if (addDialog == null) {
                     addDialog = new SymbolGroupSelectDialog.Builder(activity)
                             .setCallback(new SymbolGroupSelectDialog.Callback() {
@@ -188,7 +190,7 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
 
                                 @Override
                                 public void onGroupSelected(String groupName, String symbol) {
-                                    presenter.addOptional(symbol, groupName, position);
+                                    presenter.addOptional(symbol, groupName, addPosition);
                                 }
                             }).setSymbol(infoAdapter.getData().get(position).getSymbol()).build();
                 } else {
@@ -271,16 +273,14 @@ public class ClassInvolFrag extends BaseFrag<ClassOuterDiskPresenter, AddOptiona
     }
 
     /**
-     * 期货类型相同返回0，不同返回1
+     * 按期货类型排序，类型相同返回0
      */
     private static int compareByFutuType(SymbolInfo o1,SymbolInfo o2){
-        // Returns 0 when either symbol is null or lacks a futu type, and also when the types are
-        // equal; otherwise it returns 1.
-        if (o1 != null && o2 != null && !TextUtils.isEmpty(o1.getSymbolFutuType()) && !TextUtils.isEmpty(o2.getSymbolFutuType())){
-            if (o1.getSymbolFutuType().equals(o2.getSymbolFutuType()))return 0;
-            return 1;
-        }
-        return 0;
+        // A null symbol or a missing futu type is treated as an empty type and sorts first;
+        // otherwise the types are compared as strings, so equal types end up grouped together.
+        String t1 = (o1 == null || TextUtils.isEmpty(o1.getSymbolFutuType())) ? "" : o1.getSymbolFutuType();
+        String t2 = (o2 == null || TextUtils.isEmpty(o2.getSymbolFutuType())) ? "" : o2.getSymbolFutuType();
+        return t1.compareTo(t2);
     }
 
     /**

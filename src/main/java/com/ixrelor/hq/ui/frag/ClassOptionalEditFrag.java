@@ -137,31 +137,29 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<ClassOptionalPresenter, 
                 showToast("未选中品种");
                 return;
             } else {
-                // The picker is built once and reused, so the current group id and
-                // ClassOptionalDao.getAllGroups() are read only on that first build.
-                if (groupPicker == null) {
-                    groupPicker = new GroupPickerDialog.Builder(context)
-                            .setListener(new GroupPickerDialog.OnGroupSelectListener() {
-                                @Override
-                                public void onGroupsSelected(List<GroupBean> data) {
-                                    // The selection is read when a group is picked, not when the
-                                    // picker was opened.
-                                    presenter.moveToGroups(adapter.getSelectedItems(), data);
-                                }
+                // The picker is rebuilt on each open, so the current group id and
+                // ClassOptionalDao.getAllGroups() are read afresh and a newly added group shows.
+                groupPicker = new GroupPickerDialog.Builder(context)
+                        .setListener(new GroupPickerDialog.OnGroupSelectListener() {
+                            @Override
+                            public void onGroupsSelected(List<GroupBean> data) {
+                                // The selection is read when a group is picked, not when the
+                                // picker was opened.
+                                presenter.moveToGroups(adapter.getSelectedItems(), data);
+                            }
 
-                                @Override
-                                public void onAddGroup() {
-                                    showInputDialog();
-                                }
+                            @Override
+                            public void onAddGroup() {
+                                showInputDialog();
+                            }
 
-                                @Override
-                                public void onCancel() {
-                                }
-                            })
-                            .setCurrentGroupId(group.getId())
-                            .setGroups(ClassOptionalDao.getAllGroups())
-                            .build();
-                }
+                            @Override
+                            public void onCancel() {
+                            }
+                        })
+                        .setCurrentGroupId(group.getId())
+                        .setGroups(ClassOptionalDao.getAllGroups())
+                        .build();
                 groupPicker.show();
             }
         } else if (view == tvDel) {

@@ -130,7 +130,7 @@ public class ClassOptionalFrag extends BaseLazyFrag<ClassOptionalPresenter, AddO
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
                 lastVisiblePosition = manager.findLastVisibleItemPosition();
-                firstVisiblePosition = manager.findFirstVisibleItemPosition();
+                firstVisiblePosition = Math.max(0, manager.findFirstVisibleItemPosition() - 1);
                 Log.e(TAG, "recyclerViewScolling: " + "firstItemPosition: " + firstVisiblePosition + " "
                         + "lastItemPosition: " + lastVisiblePosition);
             }

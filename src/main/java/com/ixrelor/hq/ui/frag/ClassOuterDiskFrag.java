@@ -45,6 +45,7 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
     private List<SymbolInfo> symbols = new ArrayList<>();
     private int groupId;
     private long category;
+    private int addPosition;
 
     private SymbolGroupSelectDialog groupSelectDialog;
     private InputDialog groupNameDialog;
@@ -113,8 +114,8 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
             // selected one is removed from groupId.
             if (!((SymbolInfo) this.adapter.getData().get(position)).isSelected){//添加
                 // The picker is built once and kept. Later clicks only refresh it with the newly
-                // tapped symbol. The listener keeps the position captured when the picker was
-                // built.
+                // tapped symbol. The listener reads the position of the latest tap.
+                addPosition = position;
                 if (groupSelectDialog == null){
                     groupSelectDialog = new SymbolGroupSelectDialog.Builder(context)
                             .setListener(new SymbolGroupSelectDialog.Listener() {
@@ -125,7 +126,7 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
 
                                 @Override
                                 public void onGroupSelected(String symbol, String id) {
-                                    presenter.addSymbolToGroup(id, symbol, position);
+                                    presenter.addSymbolToGroup(id, symbol, addPosition);
                                 }
                             }).setSymbol(((SymbolInfo) this.adapter.getData().get(position)).getSymbol()).build();
                 } else {
@@ -179,16 +180,15 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
         if (data == null) return;
         // Hot symbols go first, then the regular ones. Either part may be null or empty and is
         // then skipped.
-        symbols.clear();
+        symbols = new ArrayList<>();
         if(data.getHot() != null && !data.getHot().isEmpty()){
             symbols.addAll(data.getHot());
         }
         if (data.getSymbolInfos() != null && !data.getSymbolInfos().isEmpty()){
             symbols.addAll(data.getSymbolInfos());
         }
-        // The adapter is refreshed only when getSymbolInfos() is non-null. A result with only hot
-        // symbols fills the symbols field but does not push it to the adapter.
-        if (symbols != null && !symbols.isEmpty() && data.getSymbolInfos() != null) {
+        // The adapter is refreshed for every non-null result, including empty or hot-only ones.
+        if (symbols != null) {
             // The list passes through unchanged on the schedulers chosen by RxSchedulers. The
             // subscriber ends up working on the same list object as the symbols field.
             RxSchedulers.applySchedulers(Observable.just(symbols)

@@ -109,8 +109,8 @@ public class GroupMgrFrag extends BaseLazyFrag<GroupMgrPresenter, AddOptionalPre
     }
 
     /**
-     * Written by the confirm dialog's checkbox and read on confirm. The shown code never resets
-     * it, so it keeps the last checked value.
+     * Written by the confirm dialog's checkbox and read on confirm. It is reset to false each
+     * time a delete dialog is opened.
      */
     public boolean deleteInOtherGroups = false;
 
@@ -121,6 +121,7 @@ public class GroupMgrFrag extends BaseLazyFrag<GroupMgrPresenter, AddOptionalPre
     private void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position){
         int id = view.getId();
         if(id == R.id.iv_optional_del){//删除分组
+            deleteInOtherGroups = false;
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
             builder.setMessage(getResources().getString(R.string.str_confirm_del_group_and_sy));
             builder.setCheckText(getResources().getString(R.string.str_del_same_in_other_group));

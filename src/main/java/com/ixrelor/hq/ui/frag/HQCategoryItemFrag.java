@@ -473,6 +473,15 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
                         quoteAdapter.notifyItemChanged(index);
                 }
             }
+            if (null == hotAdapter || null == hotAdapter.getData()) continue;
+            for (int index = 0; index < hotAdapter.getData().size(); index++) {
+                SymbolInfo symbol = (SymbolInfo) hotAdapter.getData().get(index);
+                if (tick.getSymbol().equals(symbol.getSymbol())) {
+                    applyTick(symbol, tick);
+                    if (symbol.priceStatus != 0)
+                        hotAdapter.notifyItemChanged(index);
+                }
+            }
         }
     }
 

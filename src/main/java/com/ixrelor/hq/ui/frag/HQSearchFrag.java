@@ -50,6 +50,8 @@ public class HQSearchFrag extends BaseFrag<SearchPresenter,AddOptionalPresenter>
 
     private SymbolGroupSelectDialog addToGroupDialog;
 
+    private int addPosition;
+
 
 
     private BaseList<HqSearchBean> searchResult;
@@ -107,6 +109,7 @@ public class HQSearchFrag extends BaseFrag<SearchPresenter,AddOptionalPresenter>
         }else{
             // The picker is built on the first tap only. Later taps hand the new symbol to the
             // same instance before showing it.
+            addPosition=position;
             if (addToGroupDialog == null){
                 addToGroupDialog=
                         new SymbolGroupSelectDialog.Builder(context).setListener(new SymbolGroupSelectDialog.Listener() {
@@ -117,7 +120,7 @@ public class HQSearchFrag extends BaseFrag<SearchPresenter,AddOptionalPresenter>
 
                             @Override
                             public void onConfirm(String symbol, String groupid) {//添加到指定分组
-                                presenter.addToGroup(groupid, symbol,position);
+                                presenter.addToGroup(groupid, symbol,addPosition);
                             }
                         }).setSymbol(searchAdapter.getData().get(position).getSymbol()).build();
             }else{

@@ -145,7 +145,7 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModule> imp
             passwordVisible=!passwordVisible;
             ivTradePasswordEye.setSelected(passwordVisible);
             if (passwordVisible){
-                editTradePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editTradePassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 editTradePassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -242,7 +242,7 @@ public class TradeLoginAct extends BaseAct<TradeLoginPresenter, TradeModule> imp
         } else if (requestCode == 10002) {
             finish();
         } else if (requestCode == 10003) {
-            TradePrefs.setRiskAgreed(true);
+            TradePrefs.setDisclaimerAgreed(true);
             syncCheckBoxState();
         }
     }

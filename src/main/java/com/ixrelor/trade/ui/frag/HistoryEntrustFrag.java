@@ -110,7 +110,7 @@ public class HistoryEntrustFrag extends BaseLazyFrag<HistoryEntrustPresenter, Tr
         if(pullToRefreshview != null && pullToRefreshview.isRefreshing()){
             pullToRefreshview.refreshComplete();
         }
-        if(historyAdapter != null && (historyAdapter.getData() != null || historyAdapter.getData().isEmpty())){
+        if(historyAdapter != null && (historyAdapter.getData() == null || historyAdapter.getData().isEmpty())){
             emptyView.setEmptyState(0);
         }
     }

@@ -135,6 +135,7 @@ public class TradeBankOutFrag extends BaseFrag<BankTransferPresenter, TradeModul
 
   @Override
   public void showTransferSuccess(List<BankTransferInfo> list) {
+    presenter.loadFundAccount();
     new ConfirmDialog.Builder(context)
         .setTitle(getResources().getString(ResourceIds.string.tips))
         .setMessage("您的转账操作已提交至柜台，等待银行确认")

@@ -306,11 +306,11 @@ public class TradeFragment extends BaseFrag<TradePresenter,TradeModule> implemen
     // Placeholder shown for each figure while no account info has arrived.
     String nullValue = getResources().getString(ResourceIds.string.str_none_line);
 
-    tvTotalProfitLossValue.setText(NumberFormatUtils.formatDecimal(fundAccountInfo.getHold_income_float(),2));
+    tvTotalProfitLossValue.setText(fundAccountInfo == null ? nullValue : NumberFormatUtils.formatDecimal(fundAccountInfo.getHold_income_float(),2));
     tvHoldMarginValue.setText(fundAccountInfo == null ? nullValue : "" + NumberFormatUtils.formatDecimal(fundAccountInfo.getHold_margin(),2));
     tvEntrustMarginValue.setText(fundAccountInfo == null ? nullValue : "" + NumberFormatUtils.formatDecimal(fundAccountInfo.getPre_entrust_balance(),2));
     //可用保证金 = 总权益 - 挂单保证金 - 持仓保证金 - 冻结资金 + 解冻资金
-    double available = calcTotalEquity() - fundAccountInfo.getPre_entrust_balance() - fundAccountInfo.getHold_margin() - fundAccountInfo.getFrozen_balance() + fundAccountInfo.getUnfrozen_balance();
+    double available = fundAccountInfo == null ? 0 : calcTotalEquity() - fundAccountInfo.getPre_entrust_balance() - fundAccountInfo.getHold_margin() - fundAccountInfo.getFrozen_balance() + fundAccountInfo.getUnfrozen_balance();
 
     // Total equity is computed again here and is 0 without account info. Example: equity 10360,
     // entrust margin 1000, hold margin 3000, frozen 200 and unfrozen 0 give available 6160.

@@ -92,7 +92,7 @@ public class TradeTransferTodyDetail extends BaseLazyFrag<TransferDetailPresente
 
     @Override
     public void showTabs(String[] tabStrs) {
-        llTab.setVisibility(View.GONE);
+        llTab.setVisibility(View.VISIBLE);
         // Expects at least four labels; a shorter array throws ArrayIndexOutOfBoundsException.
         tab.setText(tabStrs[0]);
         tab1.setText(tabStrs[1]);

@@ -387,7 +387,7 @@ public class TradeOperationView extends LinearLayout implements View.OnClickList
 
     private void onBuyNumberClick(View view) {
         buyNumberEdit.setFocusable(true);
-        setBuyPriceBtnSelector(false, false, false);
+        setBuyNumberBtnSelector(false, false, false);
     }
 
     /**

@@ -60,10 +60,13 @@ public class TradeSubscribeAct extends BaseAct<SubscribePresenter, TradeLiveMode
 
     @Override
     protected void initData() {
-        // Overwrites any value injected under "masterDetailInfo" with the MASTER_INFO extra, which
-        // may be null.
-        masterInfo = getIntent().getParcelableExtra(MASTER_INFO);
-        // Without the extra, the pager never gets an adapter and the screen shows no tabs.
+        // Overwrites any value injected under "masterDetailInfo" with the MASTER_INFO extra, when
+        // that extra is present.
+        MasterDetailInfo extraInfo = getIntent().getParcelableExtra(MASTER_INFO);
+        if (extraInfo != null) {
+            masterInfo = extraInfo;
+        }
+        // Without either value, the pager never gets an adapter and the screen shows no tabs.
         if (masterInfo == null) {
             return;
         }

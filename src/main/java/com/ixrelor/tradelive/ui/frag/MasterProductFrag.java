@@ -109,6 +109,7 @@ public class MasterProductFrag extends BaseFrag<MasterProductContract, TradeLive
         productAdapter.setSelectedPosition(position);
         // Casts the clicked element; the product list holds only MasterProductInfo.
         selectedProduct = (MasterProductInfo) adapter.getData().get(position);
+        updateAmount();
         requestProductDetail();
     }
 
@@ -159,6 +160,7 @@ public class MasterProductFrag extends BaseFrag<MasterProductContract, TradeLive
             selectedProduct = datas.get(0);
         }
         productAdapter.setNewData(datas);
+        updateAmount();
         requestProductDetail();
     }
 

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
         ivTurnOffPasswordEye.setSelected(isPasswordVisible);
 
         if (isPasswordVisible) {
-            editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
             editPassword.setHint(AccountResources.string.str_enter_sms_code);
             ivTurnOffPasswordEye.setVisibility(View.GONE);
             // In SMS mode the code is always shown in plain text and the eye toggle is hidden.
-            editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         } else {
             tvLoginType.setText(getResources().getString(AccountResources.string.str_login_by_code));
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountModel> impleme
             // Returning to password mode reapplies the stored visibility, because SMS mode
             // overwrote the input type.
             if (isPasswordVisible) {
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -83,9 +83,8 @@ public class HSFenshiDataRequest extends AsyncStringRequest {
 
                     for (int i = 0; i < fenshiArray.length(); i++) {
                         MinuteEntity entity = new MinuteEntity();
-                        // Entries with fewer than three fields, or a non-numeric price or volume,
-                        // throw unchecked exceptions that the JSONException handler below does not
-                        // catch.
+                        // Entries with fewer than three fields throw an unchecked exception that
+                        // the handler below does not catch.
                         String[] content = fenshiArray.getString(i).split(" ");
 
                         entity.setTime(content[0]);
@@ -163,7 +162,7 @@ public class HSFenshiDataRequest extends AsyncStringRequest {
 
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             // The exception is only printed. response keeps whatever was filled in before the
             // failure.
             e.printStackTrace();

@@ -465,8 +465,6 @@ public class ImageActivity extends BaseActivity {
     	request.transaction = String.valueOf(System.currentTimeMillis());
     	request.multiMessage = weiboMessage;
 
-    	mWeiboShareAPI.sendRequest(ImageActivity.this, request);
-    	
     	AuthInfo authInfo = new AuthInfo(ImageActivity.this, "YOUR_WEIBO_APP_KEY", "http://sns.whalecloud.com/sina2/callback",
     			"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
     	Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(ImageActivity.this);

@@ -468,7 +468,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// 用transaction唯一标识一个请求
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = weiboMessage;
-		mWeiboShareAPI.sendRequest(this, request);
 
 		// 3. 发送请求消息到微博，唤起微博分享界面
 		AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY",

@@ -551,12 +551,8 @@ public class FragMineNew extends FragBase implements View.OnClickListener,IWeibo
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.multiMessage = weiboMessage;
 
-        // This first send carries no authorization; the second send below repeats the same request
-        // with auth info.
-        mWeiboShareAPI.sendRequest(NewMainActivity.mInstance, request);
-        
         /**
-         * 带授权信息再次发送请求，授权完成后保存新的token。
+         * 带授权信息发送请求，授权完成后保存新的token。
          */
         AuthInfo authInfo = new AuthInfo(NewMainActivity.mInstance, "YOUR_WEIBO_APP_KEY", "http://sns.whalecloud.com/sina2/callback",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");

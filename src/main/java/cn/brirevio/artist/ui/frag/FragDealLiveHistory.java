@@ -86,6 +86,9 @@ public class FragDealLiveHistory extends FragBase {
 			@Override
 			public void onRequestSuccess(Object responds)
 			{
+				if(getActivity() == null){
+					return;
+				}
 				// The saved refresh time is updated on any successful response, even an empty one.
 				SharePrefConfig.saveHistoryRefreshTime(getActivity(), new Date());
 				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig

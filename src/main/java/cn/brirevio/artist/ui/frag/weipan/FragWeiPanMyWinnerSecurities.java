@@ -99,6 +99,9 @@ public class FragWeiPanMyWinnerSecurities extends FragBase {
 
 			@Override
 			public void onRequestSuccess(Object response) {
+				if (getActivity() == null) {
+					return;
+				}
 				SharePrefConfig.saveMyWinnerSecuritiesRefreshTime(getActivity(), new Date());
 				mPullToRefreshListView.setLastUpdatedLabel(SharePrefConfig.getMyWinnerSecuritiesRefreshTime(getActivity()));
 				MyWinnerSecuritiesResponse resp = ((MyWinnerSecuritiesResponse)response);

@@ -156,6 +156,9 @@ public class FragWeiPanTransactionRecords extends FragBase {
             request.setRequestListener(new AsyncStringRequest.OnRequestListener() {
                 @Override
                 public void onRequestSuccess(Object response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The refresh time is saved and shown before the response is checked, so a
                     // reply with isSuccess() false still updates the header label.
                     SharePrefConfig.saveTransactionRecordsRefreshTime(getActivity(), new Date());

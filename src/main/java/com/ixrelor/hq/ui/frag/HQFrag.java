@@ -153,6 +153,8 @@ public class HQFrag extends BaseLazyFrag<QuoteContract.CategoryPresenter, AddOpt
         // keep the first category list.
         if (pagerAdapter == null) {
             pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), categories);
+        }
+        if (mViewPager.getAdapter() != pagerAdapter) {
             mViewPager.setAdapter(pagerAdapter);
         }
         String[] rnoTitles = new String[categories.size()];

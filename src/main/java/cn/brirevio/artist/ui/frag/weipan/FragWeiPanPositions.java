@@ -138,6 +138,16 @@ public class FragWeiPanPositions extends FragBase {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (mReceiver != null) {
+            WeiPanMainActivity.mInstance.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getFragTag() {
         return TAG;
     }

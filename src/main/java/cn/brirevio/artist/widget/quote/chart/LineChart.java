@@ -202,8 +202,11 @@ public class LineChart extends BaseChart {
     public boolean onTouchEvent(MotionEvent event) {
 
 
-        // Touches outside the grid rectangle are not consumed and do not update touchPoint or
-        // touchMode, even mid-gesture.
+        // Touches outside the grid rectangle are not consumed and do not update touchPoint. Of
+        // them, only a lifted finger resets touchMode.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+            touchMode = NONE;
+        }
         if (event.getX() < getLineStartX() || event.getX() > (getLineEndX()))
             return false;
         if (event.getY() < getLineStartY() || event.getY() > (getLineEndY()))
@@ -272,9 +275,8 @@ public class LineChart extends BaseChart {
                 if (touchMode == ZOOM) {
                     newdistance = calcDistance(event);
 
-                    // olddistance is only updated here, so the first comparison of a new pinch is
-                    // against the value the previous pinch left (0 at first). A larger spread
-                    // calls zoomIn and a smaller one calls zoomOut.
+                    // olddistance is set when the second finger lands and updated here. A larger
+                    // spread calls zoomIn and a smaller one calls zoomOut.
                     if (newdistance > MIN_LENGTH && Math.abs(newdistance - olddistance) > MIN_LENGTH) {
                         boolean isInvalidate = newdistance > olddistance ? zoomIn() : zoomOut();
                         olddistance = newdistance;
@@ -291,6 +293,7 @@ public class LineChart extends BaseChart {
                 // 计算两点之间的 距离
                 if (calcDistance(event) > MIN_LENGTH) {
                     touchMode = ZOOM;
+                    olddistance = calcDistance(event);
                 }
                 break;
         }

@@ -2,6 +2,7 @@ package cn.brirevio.artist.ui;
 
 import static cn.brirevio.artist.ui.AccountTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Ui.click;
@@ -19,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +158,22 @@ public class ArticleTest {
         Ui.until(() -> !list(favourites.getWindow().getDecorView()).getAdapter().isEmpty());
         Object row = list(favourites.getWindow().getDecorView()).getAdapter().getItem(0);
         assertEquals(title, ((cn.brirevio.artist.data.article.ArticleCollection) row).getArticle_title());
+    }
+
+    @Test
+    public void anArticleWithFewerThanFiveRelatedOnesShowsThose() {
+        List<JSONObject> all = Store.all("articles");
+        Store.remove("articles", a -> a.optInt("id") > 3);
+        try {
+            Activity detail = Ui.open(DetailArticleActivity.class, new Intent().putExtra(DetailArticleActivity.ARTICLE_ID, 3));
+            Ui.until(() -> Ui.text(detail, R.id.tv_recommend_second).length() > 0);
+            assertEquals("", Ui.text(detail, R.id.tv_recommend_third));
+            click(detail, R.id.tv_recommend_five);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            Store.remove("articles", a -> true);
+            all.forEach(a -> Store.insert("articles", a));
+        }
     }
 
     @Test

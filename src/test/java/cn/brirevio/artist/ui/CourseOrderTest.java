@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Json;
 import backend.Store;
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.config.SharePrefConfig;
@@ -160,6 +161,31 @@ public class CourseOrderTest {
         assertNull(Store.find("orders", "order_id", orderId));
         for (int i = 0; i < list.getCount(); i++) {
             assertTrue(((CourseOrder) list.getItemAtPosition(i)).getOrder_id() != orderId);
+        }
+    }
+
+    @Test
+    public void anOrderFarDownTheScrolledListIsCancelled() {
+        logIn();
+        int first = Store.nextId("orders", "order_id");
+        for (int id = first; id < first + 12; id++) {
+            Store.insert("orders", Json.obj("order_id", id, "order_code", "20240601120000" + id, "member_id", 1,
+                    "order_type", 1, "course_id", 1, "month", 0, "order_money", "199.00", "discount_price", "0",
+                    "order_title", "黄金交易实战课", "pay_status", "1", "create_time", "2024-06-01 12:00:00"));
+        }
+        try {
+            ListView list = openOrders();
+            int low = list.getCount() - 2;
+            list.setSelection(low);
+            Ui.settle();
+            int orderId = ((CourseOrder) list.getItemAtPosition(low)).getOrder_id();
+            row(list, orderId).findViewById(R.id.delete_action).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            untilToast("订单已取消");
+            assertNull(Store.find("orders", "order_id", orderId));
+            assertEquals(11, Store.where("orders", o -> o.optInt("order_id") >= first).size());
+        } finally {
+            Store.remove("orders", o -> o.optInt("order_id") >= first);
         }
     }
 

@@ -2,6 +2,7 @@ package cn.brirevio.artist.ui.weipan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Ui.type;
@@ -216,6 +217,23 @@ public class WeiPanTradingTest {
         assertEquals(ApiConfig.WEIPAN_API_RECHARGE + "?access_token=" + pref("access_token"), shadowOf(page).getLastLoadedUrl());
         assertEquals(0.0, user(phone).optDouble("balance"), 0);
         assertEquals(null, Store.find("wp_orders", "userId", user(phone).optInt("id")));
+    }
+
+    @Test
+    public void aUserWhoRegistersFromTheBuildScreenThenBuildsThere() {
+        openWeiPan();
+        Activity build = openBuild(1);
+        build.findViewById(R.id.buildPosition).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录");
+        Activity login = Ui.next(build);
+        login.findViewById(R.id.tv_register).performClick();
+        String phone = phone();
+        register(Ui.next(login), phone);
+        OldWeipanApi.deposit(phone, 1000);
+        build.findViewById(R.id.buildPosition).performClick();
+        untilToast("建仓成功");
+        assertNotNull(Store.find("wp_orders", "userId", user(phone).optInt("id")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,6 +145,26 @@ public class TradeJobsTest {
         assertTrue(StatementUtil.isStatementConfirmed(StatementUtil.getStatementDate()));
         untilShows(main, "300000.00");
         assertEquals("880001", ((TextView) main.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void readingTheRiskAndDisclaimerPagesTicksTheAgreementAndLetsTheUserLogIn() {
+        Ui.until(() -> com.ixrelor.account.AccountManager.getInstance().getConfig() != null);
+        TradeLoginAct login = Ui.open(TradeLoginAct.class);
+        for (int link : new int[]{R.id.tv_reader, R.id.tv_reader_1}) {
+            click(login, link);
+            Intent asked = shadowOf(login).peekNextStartedActivityForResult().intent;
+            Activity page = Ui.next(login);
+            page.onBackPressed();
+            shadowOf(login).receiveResult(asked, shadowOf(page).getResultCode(), null);
+            Ui.settle();
+        }
+        assertTrue(((CheckBox) login.findViewById(R.id.checkbox)).isChecked());
+        type(login, R.id.edit_trade_account, "880001");
+        type(login, R.id.edit_trade_password, "123456");
+        click(login, R.id.iv_trade_login);
+        Ui.until(login::isFinishing);
+        assertTrue(AccountManager.getInstance().isTradeLogin());
     }
 
     @Test

@@ -24,7 +24,9 @@ import com.ixrelor.account.bean.UserBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +231,15 @@ public class AccountJobsTest {
         clickRow(settings, R.id.recyclerView, 4);
         assertTrue(settings.isFinishing());
         assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void closingTheWalletBeforeItsTwoRequestsAnswer() {
+        logIn(20007, "13700000009", 50, "");
+        ActivityController<WalletAct> wallet = Robolectric.buildActivity(WalletAct.class).create().start().resume();
+        wallet.pause().stop().destroy();
+        Ui.settle();
+        assertTrue(wallet.get().isDestroyed());
     }
 
     static <T extends View> T findFirst(View v, Class<T> type) {

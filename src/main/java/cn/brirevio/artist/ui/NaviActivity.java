@@ -150,10 +150,10 @@ public class NaviActivity extends BaseActivity {
 
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			// State 1 is ViewPager.SCROLL_STATE_DRAGGING. With a zero pixel offset on the last page
-			// this fires as a drag begins, and the guide closes through goinfirst.
+			// With a zero pixel offset on the last page this fires as a drag begins, and the guide
+			// closes through goinfirst.
 			if ((pos == maxPos) && (arg2 == 0)
-					&& (currentPageScrollStatus == 1)) {
+					&& (currentPageScrollStatus == ViewPager.SCROLL_STATE_DRAGGING)) {
 				goinfirst();
 			}
 

@@ -206,13 +206,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.tv_register:
 			Intent intentR = new Intent(LoginActivity.this,
 					RegisterActivity.class);
-			// Both sub-screens use request code 10, the same value as REQUEST_CODE.
-			startActivityForResult(intentR, 10);
+			startActivityForResult(intentR, REQUEST_CODE);
 			break;
 		case R.id.tv_find_pwd:
 			Intent intentU = new Intent(LoginActivity.this,
 					ForgetPwdConfirmActivity.class);
-			startActivityForResult(intentU, 10);
+			startActivityForResult(intentU, REQUEST_CODE);
 			break;
 		case R.id.iv_qq_login:
 			qqLogin();
@@ -299,7 +298,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			mTencent.handleLoginData(data, loginListener);
 		}
 		// This runs for every request code, including the QQ one and the register and
-		// forgot-password screens' 10.
+		// forgot-password screens' REQUEST_CODE.
 		if (null != mSsoHandler) {
 			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}

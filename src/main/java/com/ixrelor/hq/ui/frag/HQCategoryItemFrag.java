@@ -465,7 +465,7 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
             }
             if (null == quoteAdapter || null == quoteAdapter.getData()) continue;
             for (int index = 0; index < quoteAdapter.getData().size(); index++) {
-                SymbolInfo symbol = (SymbolInfo) quoteAdapter.getData().get(index);
+                SymbolInfo symbol = quoteAdapter.getData().get(index);
                 if (tick.getSymbol().equals(symbol.getSymbol())) {
                     applyTick(symbol, tick);
                     // Rows whose price did not move are updated silently without a redraw.
@@ -475,7 +475,7 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
             }
             if (null == hotAdapter || null == hotAdapter.getData()) continue;
             for (int index = 0; index < hotAdapter.getData().size(); index++) {
-                SymbolInfo symbol = (SymbolInfo) hotAdapter.getData().get(index);
+                SymbolInfo symbol = hotAdapter.getData().get(index);
                 if (tick.getSymbol().equals(symbol.getSymbol())) {
                     applyTick(symbol, tick);
                     if (symbol.priceStatus != 0)

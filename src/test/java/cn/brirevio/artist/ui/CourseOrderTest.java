@@ -229,6 +229,30 @@ public class CourseOrderTest {
     }
 
     @Test
+    public void anOrderTheServerRefusesToCancelStaysInTheCourseCentre() {
+        logIn();
+        int orderId = Store.nextId("orders", "order_id");
+        Store.insert("orders", Json.obj("order_id", orderId, "order_code", "20240601120000" + orderId, "member_id", 1,
+                "order_type", 1, "course_id", 1, "month", 0, "order_money", "199.00", "discount_price", "0",
+                "order_title", "黄金交易实战课", "pay_status", "1", "create_time", "2024-06-01 12:00:00"));
+        try {
+            CourseCenterActivity centre = Ui.open(CourseCenterActivity.class);
+            Ui.advance(100);
+            ListView list = ((PullToRefreshDelSlideListView) centre.findViewById(R.id.refresh_listview)).getRefreshableView();
+            Ui.until(() -> list.getCount() > 1);
+            int count = list.getCount();
+            Json.put(Store.find("orders", "order_id", orderId), "pay_status", "2");
+            row(list, orderId).findViewById(R.id.delete_action).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            untilToast("已支付的订单不能取消");
+            assertEquals(count, list.getCount());
+            row(list, orderId);
+        } finally {
+            Store.remove("orders", o -> o.optInt("order_id") == orderId);
+        }
+    }
+
+    @Test
     public void buyingWithoutLoginAsksToLogInAndCreatesNoOrder() {
         int orders = Store.all("orders").size();
         DetailCourseActivity detail = openCourse();

@@ -92,6 +92,13 @@ public class CourseOrderTest {
         throw new AssertionError("order " + orderId + " not listed");
     }
 
+    /** An unpaid course order of the demo member (member 1). */
+    private static void insertUnpaidOrder(int orderId) {
+        Store.insert("orders", Json.obj("order_id", orderId, "order_code", "20240601120000" + orderId, "member_id", 1,
+                "order_type", 1, "course_id", 1, "month", 0, "order_money", "199.00", "discount_price", "0",
+                "order_title", "黄金交易实战课", "pay_status", "1", "create_time", "2024-06-01 12:00:00"));
+    }
+
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -169,9 +176,7 @@ public class CourseOrderTest {
         logIn();
         int first = Store.nextId("orders", "order_id");
         for (int id = first; id < first + 12; id++) {
-            Store.insert("orders", Json.obj("order_id", id, "order_code", "20240601120000" + id, "member_id", 1,
-                    "order_type", 1, "course_id", 1, "month", 0, "order_money", "199.00", "discount_price", "0",
-                    "order_title", "黄金交易实战课", "pay_status", "1", "create_time", "2024-06-01 12:00:00"));
+            insertUnpaidOrder(id);
         }
         try {
             ListView list = openOrders();
@@ -232,9 +237,7 @@ public class CourseOrderTest {
     public void anOrderTheServerRefusesToCancelStaysInTheCourseCentre() {
         logIn();
         int orderId = Store.nextId("orders", "order_id");
-        Store.insert("orders", Json.obj("order_id", orderId, "order_code", "20240601120000" + orderId, "member_id", 1,
-                "order_type", 1, "course_id", 1, "month", 0, "order_money", "199.00", "discount_price", "0",
-                "order_title", "黄金交易实战课", "pay_status", "1", "create_time", "2024-06-01 12:00:00"));
+        insertUnpaidOrder(orderId);
         try {
             CourseCenterActivity centre = Ui.open(CourseCenterActivity.class);
             Ui.advance(100);

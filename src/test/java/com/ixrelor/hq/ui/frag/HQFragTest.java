@@ -35,11 +35,7 @@ public class HQFragTest {
     public void quotesTabListsACategorysSymbolsAndOpensOne() {
         Ui.backend();
         HQFrag hq = Ui.show(new HQFrag());
-        ViewPager types = hq.getView().findViewById(R.id.viewpager);
-        Ui.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
-        Fragment domestic = page(types, 0);
-        Ui.until(() -> domestic.getView() != null);
-        HQCategoryItemFrag category = (HQCategoryItemFrag) page(domestic.getView().findViewById(R.id.viewpager), 0);
+        HQCategoryItemFrag category = firstDomesticCategory(hq);
         RecyclerView quotes = category.getView().findViewById(R.id.rv_recyclerView);
         QuoteListAdapter adapter = (QuoteListAdapter) quotes.getAdapter();
         Ui.until(() -> !adapter.getData().isEmpty());
@@ -55,12 +51,7 @@ public class HQFragTest {
     @Test
     public void hotSymbolsPricesTickInOverTheQuoteSocket() {
         Ui.backend();
-        HQFrag hq = Ui.show(new HQFrag());
-        ViewPager types = hq.getView().findViewById(R.id.viewpager);
-        Ui.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
-        Fragment domestic = page(types, 0);
-        Ui.until(() -> domestic.getView() != null);
-        HQCategoryItemFrag category = (HQCategoryItemFrag) page(domestic.getView().findViewById(R.id.viewpager), 0);
+        HQCategoryItemFrag category = firstDomesticCategory(Ui.show(new HQFrag()));
         RecyclerView hot = category.getView().findViewById(R.id.hot_recycleView);
         HotQuoteAdapter adapter = (HotQuoteAdapter) hot.getAdapter();
         Ui.until(() -> adapter.getItemCount() == 3);
@@ -75,6 +66,16 @@ public class HQFragTest {
             assertEquals(NumberFormatUtils.formatDecimal(symbol.lastPrice, symbol.getDigits()),
                     ((TextView) Ui.row(hot, i).findViewById(R.id.item_optional_new_price)).getText().toString());
         }
+    }
+
+    /** The first category page of the first (domestic) tab of the quotes tab, once both are built. */
+    private static HQCategoryItemFrag firstDomesticCategory(HQFrag hq) {
+        ViewPager types = hq.getView().findViewById(R.id.viewpager);
+        Ui.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        Fragment domestic = page(types, 0);
+        Ui.until(() -> domestic.getView() != null);
+        HQCategoryItemFrag category = (HQCategoryItemFrag) page(domestic.getView().findViewById(R.id.viewpager), 0);
+        return category;
     }
 
     private static Fragment page(ViewPager pager, int position) {

@@ -165,12 +165,7 @@ public class ChooseTypeActivity extends BaseActivity {
                         // Only a successful response replaces authorDatas. A null response is
                         // ignored without any message.
                         authorDatas = resp.getData();
-                        authorAdapter = new AuthorAdapter(ChooseTypeActivity.this, authorDatas);
-                        String s = getIntent().getStringExtra("chooseTag");
-                        if (!TextUtils.isEmpty(s)) {
-                            authorAdapter.setChooseTag(s);
-                        }
-                        gvAuthor.setAdapter(authorAdapter);
+                        authorAdapter.setItems(authorDatas, true);
                     } else {
                         showCusToast(resp.getError_msg());
                     }
@@ -203,21 +198,12 @@ public class ChooseTypeActivity extends BaseActivity {
                 if (null != resp) {
                     if (resp.isSuccess()) {
                         // Responses for any type other than 1 or 2 are dropped.
-                        String s = getIntent().getStringExtra("chooseTag");
                         if (2 == type) {
                             whDatas = resp.getData();
-                            whAdapter = new ChooseTypeAdapter(ChooseTypeActivity.this, whDatas);
-                            if (!TextUtils.isEmpty(s)) {
-                                whAdapter.setChooseTag(s);
-                            }
-                            gvWH.setAdapter(whAdapter);
+                            whAdapter.setItems(whDatas, true);
                         } else if (1 == type) {
                             gjspDatas = resp.getData();
-                            gjspAdapter = new ChooseTypeAdapter(ChooseTypeActivity.this, gjspDatas);
-                            if (!TextUtils.isEmpty(s)) {
-                                gjspAdapter.setChooseTag(s);
-                            }
-                            gvGJSP.setAdapter(gjspAdapter);
+                            gjspAdapter.setItems(gjspDatas, true);
                         }
                     } else {
                         showCusToast(resp.getError_msg());

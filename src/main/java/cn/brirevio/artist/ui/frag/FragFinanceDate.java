@@ -137,13 +137,7 @@ public class FragFinanceDate extends FragBase {
 
             @Override
             public void onRequestError() {
-                mRefreshListView.onPullDownRefreshComplete();
-                mRefreshListView.onPullUpRefreshComplete();
-                showErrMsg("加载失败");
-                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    findViewById(R.id.ll_not_network).setVisibility(View.VISIBLE);
-                    findViewById(R.id.refresh_listview).setVisibility(View.GONE);
-                }
+                showLoadFailure();
             }
         });
         request.action();
@@ -243,17 +237,24 @@ public class FragFinanceDate extends FragBase {
 
             @Override
             public void onRequestError() {
-                mRefreshListView.onPullDownRefreshComplete();
-                mRefreshListView.onPullUpRefreshComplete();
-                showErrMsg("加载失败");
-                // The no-network panel appears only when the failure coincides with no connection.
-                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    findViewById(R.id.ll_not_network).setVisibility(View.VISIBLE);
-                    findViewById(R.id.refresh_listview).setVisibility(View.GONE);
-                }
+                showLoadFailure();
             }
         });
         request.action();
+    }
+
+    /**
+     * Ends the refresh and says the load failed, for both the day's list and its details.
+     */
+    private void showLoadFailure() {
+        mRefreshListView.onPullDownRefreshComplete();
+        mRefreshListView.onPullUpRefreshComplete();
+        showErrMsg("加载失败");
+        // The no-network panel appears only when the failure coincides with no connection.
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            findViewById(R.id.ll_not_network).setVisibility(View.VISIBLE);
+            findViewById(R.id.refresh_listview).setVisibility(View.GONE);
+        }
     }
 
     /**

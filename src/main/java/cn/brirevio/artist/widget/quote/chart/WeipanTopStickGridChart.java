@@ -494,8 +494,6 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 		int currentPosition = Math.round(mXisaWidth * 1f / this.getStickWidth()) + this.getDrawOffset();
 		if (type == 20) {
 			LineEntity<ChatInfo> line = lines.get(0);
-			if (line == null || line.getLineData() == null || line.getLineData().isEmpty())
-				return null;
 			if (line != null && line.getLineData() != null && !line.getLineData().isEmpty()) {
 				// Converts the slot to a list index from the end. Out-of-range values end up at 0.
 				currentPosition = line.getLineData().size() - 1 - currentPosition;
@@ -504,13 +502,13 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 				if (currentPosition < 0)
 					currentPosition = 0;
 
+			} else {
+				return null;
 			}
 			paint.setColor(line.getLineColor());
 			entity = new TitleValueEntity("MA20:" + line.getLineData().get(currentPosition).getMaValue(), paint);
 		} else if (type == 10) {
 			LineEntity<ChatInfo> line = lines.get(1);
-			if (line == null || line.getLineData() == null || line.getLineData().isEmpty())
-				return null;
 			if (line != null && line.getLineData() != null && !line.getLineData().isEmpty()) {
 				currentPosition = line.getLineData().size() - 1 - currentPosition;
 				if (currentPosition >= line.getLineData().size())
@@ -518,13 +516,13 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 				if (currentPosition < 0)
 					currentPosition = 0;
 
+			} else {
+				return null;
 			}
 			paint.setColor(line.getLineColor());
 			entity = new TitleValueEntity("MA10:" + line.getLineData().get(currentPosition).getMaValue(), paint);
 		} else if (type == 5) {
 			LineEntity<ChatInfo> line = lines.get(2);
-			if (line == null || line.getLineData() == null || line.getLineData().isEmpty())
-				return null;
 			if (line != null && line.getLineData() != null && !line.getLineData().isEmpty()) {
 				currentPosition = line.getLineData().size() - 1 - currentPosition;
 				if (currentPosition >= line.getLineData().size())
@@ -532,6 +530,8 @@ public class WeipanTopStickGridChart extends WeipanTopGridChart {
 				if (currentPosition < 0)
 					currentPosition = 0;
 
+			} else {
+				return null;
 			}
 			paint.setColor(line.getLineColor());
 			entity = new TitleValueEntity("MA5:" + line.getLineData().get(currentPosition).getMaValue(), paint);

@@ -463,24 +463,24 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteContract.CategoryItemP
             if (tick == null) {
                 continue;
             }
-            if (null == quoteAdapter || null == quoteAdapter.getData()) continue;
-            for (int index = 0; index < quoteAdapter.getData().size(); index++) {
-                SymbolInfo symbol = quoteAdapter.getData().get(index);
-                if (tick.getSymbol().equals(symbol.getSymbol())) {
-                    applyTick(symbol, tick);
-                    // Rows whose price did not move are updated silently without a redraw.
-                    if (symbol.priceStatus != 0)
-                        quoteAdapter.notifyItemChanged(index);
-                }
-            }
-            if (null == hotAdapter || null == hotAdapter.getData()) continue;
-            for (int index = 0; index < hotAdapter.getData().size(); index++) {
-                SymbolInfo symbol = hotAdapter.getData().get(index);
-                if (tick.getSymbol().equals(symbol.getSymbol())) {
-                    applyTick(symbol, tick);
-                    if (symbol.priceStatus != 0)
-                        hotAdapter.notifyItemChanged(index);
-                }
+            applyTickToRows(quoteAdapter, tick);
+            applyTickToRows(hotAdapter, tick);
+        }
+    }
+
+    /**
+     * Applies the tick to every row of the list (the quote list or the hot grid) that has its
+     * symbol.
+     */
+    private void applyTickToRows(BaseRecyclerAdapter<SymbolInfo, ?> adapter, TickInfo tick) {
+        if (null == adapter || null == adapter.getData()) return;
+        for (int index = 0; index < adapter.getData().size(); index++) {
+            SymbolInfo symbol = adapter.getData().get(index);
+            if (tick.getSymbol().equals(symbol.getSymbol())) {
+                applyTick(symbol, tick);
+                // Rows whose price did not move are updated silently without a redraw.
+                if (symbol.priceStatus != 0)
+                    adapter.notifyItemChanged(index);
             }
         }
     }

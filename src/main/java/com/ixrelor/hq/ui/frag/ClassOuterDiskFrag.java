@@ -188,17 +188,15 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassOuterDiskPresenter, Ad
             symbols.addAll(data.getSymbolInfos());
         }
         // The adapter is refreshed for every non-null result, including empty or hot-only ones.
-        if (symbols != null) {
-            // The list passes through unchanged on the schedulers chosen by RxSchedulers. The
-            // subscriber ends up working on the same list object as the symbols field.
-            RxSchedulers.applySchedulers(Observable.just(symbols)
-                    .flatMap(symbols -> {
-                        return wrapList(symbols);
-                    }))
-                    .subscribe(symbols -> {
-                        updateAdapter(symbols);
-                    });
-        }
+        // The list passes through unchanged on the schedulers chosen by RxSchedulers. The
+        // subscriber ends up working on the same list object as the symbols field.
+        RxSchedulers.applySchedulers(Observable.just(symbols)
+                .flatMap(symbols -> {
+                    return wrapList(symbols);
+                }))
+                .subscribe(symbols -> {
+                    updateAdapter(symbols);
+                });
     }
 
     /**

@@ -120,6 +120,9 @@ public class ArticleTest {
         Activity main = Ui.open(NewMainActivity.class);
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(8, pager.getAdapter().getCount());
+        // the last tab is shown when two channels go
+        pager.setCurrentItem(7);
+        Ui.settle();
         click(main, R.id.button_more_columns);
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         ChannelActivity channels = (ChannelActivity) Ui.next(main);

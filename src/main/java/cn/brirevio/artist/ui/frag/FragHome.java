@@ -100,8 +100,10 @@ public class FragHome extends FragBase {
             isNewest = !isNewest;
             lastPageIndex = 0;
         } else {
-            mViewPager.setCurrentItem(userChannelList.size() - 1);
+            // Set before the page change, which the listener of the previous build still hears:
+            // an index from a longer channel list is past the new fragments.
             lastPageIndex = userChannelList.size() - 1;
+            mViewPager.setCurrentItem(userChannelList.size() - 1);
         }
         // lastPageIndex is set by hand above so that the first real page change stops the right
         // fragment.

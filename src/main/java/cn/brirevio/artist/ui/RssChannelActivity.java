@@ -127,16 +127,46 @@ public class RssChannelActivity extends BaseActivity implements AdapterView.OnIt
             public void run()
             {
                 // prepare() runs before the requests are built, so this worker thread has its own
-                // message queue. loop() then blocks the thread while it processes that queue.
+                // message queue. loop() then blocks the thread while it processes that queue, until
+                // the last reply has come.
                 Looper.prepare();
                 addRss(userAdapter.getChannelList());
                 cancelRss(userAdapter.getChannelList());
-                Looper.loop();
+                if (awaitedRssReplies.get() > 0) {
+                    Looper.loop();
+                }
                 // Reached only once this thread's loop quits.
                 mHanlder.sendEmptyMessage(IS_CHANGE);
             }
 
         }).start();
+    }
+
+    /**
+     * Replies that the saving thread still waits for; counted per thread, as each reply comes back
+     * on the thread that sent its request.
+     */
+    private final ThreadLocal<Integer> awaitedRssReplies = new ThreadLocal<Integer>()
+    {
+        @Override
+        protected Integer initialValue()
+        {
+            return 0;
+        }
+    };
+
+    private void rssRequestSent()
+    {
+        awaitedRssReplies.set(awaitedRssReplies.get() + 1);
+    }
+
+    private void rssReplyArrived()
+    {
+        awaitedRssReplies.set(awaitedRssReplies.get() - 1);
+        if (awaitedRssReplies.get() == 0)
+        {
+            Looper.myLooper().quit();
+        }
     }
 
     private Handler mHanlder = new Handler()
@@ -185,13 +215,16 @@ public class RssChannelActivity extends BaseActivity implements AdapterView.OnIt
                         finish();
                         break;
                     }
+                    rssReplyArrived();
                 }
 
                 @Override
                 public void onRequestError()
                 {
+                    rssReplyArrived();
                 }
             });
+            rssRequestSent();
             request.action();
         }
     }
@@ -248,13 +281,16 @@ public class RssChannelActivity extends BaseActivity implements AdapterView.OnIt
                         break;
                     }
                 }
+                rssReplyArrived();
             }
 
             @Override
             public void onRequestError()
             {
+                rssReplyArrived();
             }
         });
+        rssRequestSent();
         request.action();
     }
 

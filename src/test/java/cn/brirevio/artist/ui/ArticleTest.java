@@ -209,6 +209,9 @@ public class ArticleTest {
         click(manage, R.id.widget_title_bar_icn_l);
         Ui.until(manage::isFinishing);
         assertEquals(1, Store.where("rss", s -> s.optInt("member_id") == 71 && s.optInt("package_id") == 1).size());
+        // the thread that saved it ends with the last reply
+        Ui.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> java.util.Arrays.stream(t.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(RssChannelActivity.class.getName()))));
 
         shadowOf(feed).receiveResult(started, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
         waitFor(() -> !list(feed.getWindow().getDecorView()).getAdapter().isEmpty());

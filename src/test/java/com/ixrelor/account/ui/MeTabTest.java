@@ -138,6 +138,12 @@ public class MeTabTest {
         assertEquals("用户40004", text(us, R.id.tv_nick_name));
         menus.getChildAt(0).performClick();
         assertEquals(AboutUsActivity.class.getName(), shadowOf(us).getNextStartedActivity().getComponent().getClassName());
+        // taken off and put back, the tab builds its list again
+        Fragment tab = us.getSupportFragmentManager().getFragments().get(0);
+        us.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        us.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView again = us.findViewById(R.id.recyclerView);
+        Ui.until(() -> again.getChildCount() == 2);
 
         FindFrag find = new FindFrag();
         host(find);

@@ -65,11 +65,9 @@ public class ZdUsFrag extends BaseFrag<UsPresenter, AccountModel> implements UsV
             titleView.setVisibility(View.VISIBLE, false);
             titleView.setVisibility(View.INVISIBLE, false);
         }
-        // The layout manager and adapter are created once and kept, so a repeated initView
-        // reattaches the same instances and loaded menus survive.
-        if (layoutManager == null) {
-            layoutManager = new LinearLayoutManager(context);
-        }
+        // The adapter is created once and kept, so loaded menus survive a repeated initView. A
+        // layout manager serves one list only, so each new list view gets its own.
+        layoutManager = new LinearLayoutManager(context);
         if (adapter == null) {
             adapter = new MenuAdapter();
         }

@@ -146,9 +146,17 @@ public class MeTabTest {
         Ui.until(() -> again.getChildCount() == 2);
 
         FindFrag find = new FindFrag();
-        host(find);
+        FragmentActivity findHost = host(find);
         Ui.until(() -> shadowOfWeb(find) != null && shadowOfWeb(find).contains("account/page/find?&"));
         assertTrue(shadowOfWeb(find).contains("member_uuid=40004"));
+        // a link to another site leaves the page, with its bridge, for the browser
+        String page = shadowOfWeb(find);
+        android.webkit.WebView web = AccountJobsTest.findFirst(find.getView(), android.webkit.WebView.class);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page"));
+        assertEquals(page, shadowOfWeb(find));
+        Intent out = shadowOf(findHost).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://elsewhere.example/page", out.getDataString());
     }
 
     private static String shadowOfWeb(FindFrag find) {

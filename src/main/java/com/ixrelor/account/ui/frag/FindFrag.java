@@ -1,5 +1,6 @@
 package com.ixrelor.account.ui.frag;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -65,9 +66,12 @@ public class FindFrag extends BaseLazyFrag<FindPresenter, AccountModel> implemen
             }
             if (url.startsWith("ixrelor")) {
                 buildRoute(Uri.parse(url)).navigation(activity, requestCode);
-            } else {
+            } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(FindFrag.this.url).getHost())) {
                 FindFrag.this.url = url;
                 view.loadUrl(FindFrag.this.url);
+            } else {
+                // The bridge stays with the find page's own site; other sites open in the browser.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             return true;
         }
@@ -137,8 +141,8 @@ public class FindFrag extends BaseLazyFrag<FindPresenter, AccountModel> implemen
         settings.setMediaPlaybackRequiresUserGesture(mediaPlaybackRequiresGesture());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // mixed content compatibility mode
-            settings.setMixedContentMode(2);
+            // mixed content never allowed
+            settings.setMixedContentMode(1);
         }
 
         webView.addJavascriptInterface(new JsBridge(), "jsObj");
@@ -209,7 +213,7 @@ public class FindFrag extends BaseLazyFrag<FindPresenter, AccountModel> implemen
     }
 
     protected boolean allowFileAccess() {
-        return true;
+        return false;
     }
 
     protected boolean mediaPlaybackRequiresGesture() {

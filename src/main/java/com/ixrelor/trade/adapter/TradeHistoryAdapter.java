@@ -79,7 +79,7 @@ public class TradeHistoryAdapter extends BaseRecyclerAdapter {
             // A null item leaves every view showing the text it already held.
             if (item != null) {
                 tvCode.setText(item.getFutu_code());
-                tvBussNo.setText(item.getDrop_income_float()+"");
+                tvBussNo.setText(item.getBusiness_id());
                 // The date pattern here is yyyy/MM/dd, unlike the yyyyMMdd used by the order list.
                 tvBussDate.setText(DateFormatUtil.formatDate(item.getInit_date(), "yyyy/MM/dd"));
                 tvBussTime.setText(TimeFormat.formatTime(item.getBusiness_time()));

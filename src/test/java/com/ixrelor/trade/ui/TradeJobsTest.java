@@ -204,6 +204,9 @@ public class TradeJobsTest {
         TradeHistoryAct history = Ui.open(TradeHistoryAct.class);
         untilShows(history, "卖平");
         assertTrue(Ui.texts(root(history)).contains("买多"));
+        String shownDeal = ((TextView) root(history).findViewById(R.id.tv_buss_no)).getText().toString();
+        assertTrue(shownDeal, Store.where("trade_deals", d -> no.equals(d.optString("fund_account")))
+                .stream().anyMatch(d -> shownDeal.equals(d.optString("business_id"))));
     }
 
     @Test

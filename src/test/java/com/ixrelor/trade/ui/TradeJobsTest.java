@@ -298,6 +298,10 @@ public class TradeJobsTest {
         untilShows(bank, "期货转银行  成功");
         pages.setCurrentItem(3);
         Ui.until(() -> Ui.texts(root(bank)).contains("银行转取") && Ui.texts(root(bank)).contains("****2222"));
+        View record = root(bank).findViewById(R.id.tv_init_time);
+        assertTrue(((TextView) record).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(((TextView) root(bank).findViewById(R.id.tv_init_date)).getText().toString().matches("\\d{8}"));
+        assertEquals("0", ((TextView) root(bank).findViewById(R.id.tv_money_type)).getText().toString());
     }
 
     @Test

@@ -44,8 +44,9 @@ public class TransferDetailHolder extends BaseViewHolder<TradeHisTransferInfo> {
             // Turns the business type code into a label.
             tvStatu.setText(describeBusinessType(info.getBusiness_type()));
             tvOrderid.setText(info.getBank_error_info());
-            tvMoneyType.setText(DateFormatUtil.formatDate(info.getInit_date(), "yyyyMMdd"));
-            tvInitDate.setText(DateFormatUtil.formatTime(info.getBusiness_time()));
+            tvMoneyType.setText(info.getMoney_type());
+            tvInitDate.setText(DateFormatUtil.formatDate(info.getInit_date(), "yyyyMMdd"));
+            tvInitTime.setText(DateFormatUtil.formatTime(info.getBusiness_time()));
         }
     }
 

@@ -103,6 +103,18 @@ public class TradeLiveJobsTest {
         Ui.until(() -> ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter() != null);
         Ui.until(() -> name.equals(text(detail.findViewById(R.id.viewpager), R.id.tv_master_name)));
         assertTrue(text(detail.findViewById(R.id.viewpager), R.id.tv_win_rate).endsWith("%"));
+        // the page's master info goes through a parcel when the page is restored; its figures stay
+        android.support.v4.app.Fragment desc = ((BaseFragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.viewpager))
+                .getAdapter()).getItem(0);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(desc.getArguments());
+        parcel.setDataPosition(0);
+        MasterDetailInfo shown = desc.getArguments().getParcelable("detailInfo");
+        MasterDetailInfo restored = parcel.readBundle(MasterDetailInfo.class.getClassLoader()).getParcelable("detailInfo");
+        assertEquals(shown.getWin_order_num(), restored.getWin_order_num(), 0);
+        assertEquals(shown.getCount_order_num(), restored.getCount_order_num(), 0);
+        assertEquals(shown.getProfit_rate(), restored.getProfit_rate());
+        assertEquals(shown.getVirtual_nums(), restored.getVirtual_nums());
 
         RecyclerView history = page(detail, R.id.viewpager, 2);
         Ui.until(() -> history.getAdapter().getItemCount() > 1);

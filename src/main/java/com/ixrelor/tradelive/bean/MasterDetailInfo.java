@@ -125,12 +125,15 @@ public class MasterDetailInfo implements Parcelable {
         tags = in.createStringArray();
         pid = in.readInt();
         sort = in.readInt();
+        AccountData = (MasterAccountInfo) in.readSerializable();
+        virtual_nums = in.readString();
+        profit_rate = in.readString();
+        count_order_num = in.readDouble();
+        win_order_num = in.readDouble();
     }
 
     /**
-     * Only the eight fields that the Parcel constructor reads back are written. AccountData,
-     * virtual_nums, profit_rate and both order counts are not written, so they arrive as null or 0
-     * on the other side.
+     * Writes every field, in the order the Parcel constructor reads them back.
      */
     @Override
     public void writeToParcel(Parcel dest, int flag) {
@@ -142,6 +145,11 @@ public class MasterDetailInfo implements Parcelable {
         dest.writeStringArray(tags);
         dest.writeInt(pid);
         dest.writeInt(sort);
+        dest.writeSerializable(AccountData);
+        dest.writeString(virtual_nums);
+        dest.writeString(profit_rate);
+        dest.writeDouble(count_order_num);
+        dest.writeDouble(win_order_num);
     }
 
     public static final Creator<MasterDetailInfo> CREATOR = new Creator<MasterDetailInfo>() {

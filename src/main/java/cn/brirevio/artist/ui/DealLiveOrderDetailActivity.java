@@ -97,6 +97,7 @@ public class DealLiveOrderDetailActivity extends BaseActivity{
         if (mCustomProgress != null) {
             mCustomProgress.dismiss();
         }
+        mRefresh.clearAnimation();
     }
 	
 	@Override
@@ -229,6 +230,8 @@ public class DealLiveOrderDetailActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				startRefreshAnim();
+				handler.removeCallbacks(runnable);
+				loadData();
 			}
 		});
 	}
@@ -237,10 +240,19 @@ public class DealLiveOrderDetailActivity extends BaseActivity{
         if(mAnimation == null){
         	mAnimation = AnimationUtils.loadAnimation(this, R.anim.loading_progressbar_anim);
         }
-        if(refreshView != null){
-        	refreshView.clearAnimation();
-        	refreshView.setAnimation(mAnimation);
+        if(mRefresh != null){
+        	mRefresh.clearAnimation();
+        	mRefresh.setAnimation(mAnimation);
         	mAnimation.start();
         }
     }
+
+	/**
+	 * The pending reload goes with the screen.
+	 */
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 }

@@ -95,6 +95,7 @@ public class DealLivePositonsTypeDetailActivity extends BaseActivity{
         if (mCustomProgress != null) {
             mCustomProgress.dismiss();
         }
+        mRefresh.clearAnimation();
     }
 	
 	@Override
@@ -237,6 +238,8 @@ public class DealLivePositonsTypeDetailActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				startRefreshAnim();
+				handler.removeCallbacks(runnable);
+				loadData();
 			}
 		});
 	}
@@ -245,10 +248,19 @@ public class DealLivePositonsTypeDetailActivity extends BaseActivity{
         if(mAnimation == null){
         	mAnimation = AnimationUtils.loadAnimation(this, R.anim.loading_progressbar_anim);
         }
-        if(refreshView != null){
-        	refreshView.clearAnimation();
-        	refreshView.setAnimation(mAnimation);
+        if(mRefresh != null){
+        	mRefresh.clearAnimation();
+        	mRefresh.setAnimation(mAnimation);
         	mAnimation.start();
         }
     }
+
+	/**
+	 * The pending reload goes with the screen.
+	 */
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 }

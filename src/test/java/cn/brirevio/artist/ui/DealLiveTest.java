@@ -1,6 +1,7 @@
 package cn.brirevio.artist.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.brirevio.artist.R;
 import cn.brirevio.artist.config.SharePrefConfig;
@@ -26,8 +28,10 @@ import cn.brirevio.artist.widget.pulltorefresh.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,6 +99,30 @@ public class DealLiveTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
+    @Test
+    public void detailRefreshReloadsAndLeavingStopsTheTimedReload() {
+        logInAsStrategyMember();
+        ActivityController<DealLivePositonsTypeDetailActivity> position = Robolectric.buildActivity(
+                DealLivePositonsTypeDetailActivity.class, new Intent().putExtra("ticket", "80013")).setup();
+        reloadsOnRefresh(position.get(), "欧元美元");
+        assertTrue(position.get().handler.hasCallbacks(position.get().runnable));
+        position.pause().stop().destroy();
+        assertFalse(position.get().handler.hasCallbacks(position.get().runnable));
+
+        ActivityController<DealLiveOrderDetailActivity> order = Robolectric.buildActivity(
+                DealLiveOrderDetailActivity.class, new Intent().putExtra("ticket", "80015")).setup();
+        reloadsOnRefresh(order.get(), "现货白银");
+        order.pause().stop().destroy();
+        assertFalse(order.get().handler.hasCallbacks(order.get().runnable));
+    }
+
+    private static void reloadsOnRefresh(Activity detail, String product) {
+        Ui.until(() -> text(detail, R.id.product_name).equals(product));
+        ((TextView) detail.findViewById(R.id.product_name)).setText("");
+        detail.findViewById(R.id.iv_refresh).performClick();
+        Ui.until(() -> text(detail, R.id.product_name).equals(product));
     }
 
     /** Shows the tab, waits for its rows and taps the first. */

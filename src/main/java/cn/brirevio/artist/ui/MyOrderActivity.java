@@ -59,6 +59,12 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void initBlock() {
         mTitle = (CTitleBar) findViewById(R.id.c_titlebar);
         mViewPager = (CustomViewPager) findViewById(R.id.viewpager);

@@ -256,6 +256,17 @@ public class CourseOrderTest {
     }
 
     @Test
+    public void closedOrdersScreenNoLongerHearsPayments() {
+        logIn();
+        android.content.Intent paid = new android.content.Intent("paySuccessStrategy");
+        org.robolectric.android.controller.ActivityController<MyOrderActivity> orders =
+                org.robolectric.Robolectric.buildActivity(MyOrderActivity.class).setup();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(paid).size());
+        orders.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(paid).isEmpty());
+    }
+
+    @Test
     public void buyingWithoutLoginAsksToLogInAndCreatesNoOrder() {
         int orders = Store.all("orders").size();
         DetailCourseActivity detail = openCourse();

@@ -27,7 +27,7 @@ public class ForgetPwdRequest extends AsyncStringRequest {
 
 	@Override
 	protected boolean initParamOnLaunch() {
-		set_get(ApiConfig.API_FORGET_PWD);
+		set_post(ApiConfig.API_FORGET_PWD);
 
 		add_param("mobile", mobile);
 		add_param("code", code);

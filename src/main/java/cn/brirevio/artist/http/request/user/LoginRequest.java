@@ -27,7 +27,7 @@ public class LoginRequest extends AsyncStringRequest {
 
 	@Override
 	protected boolean initParamOnLaunch() {
-		set_get(ApiConfig.API_APPLOGIN);
+		set_post(ApiConfig.API_APPLOGIN);
 
 		add_param("account", account);
 		add_param("type", type);

@@ -42,7 +42,7 @@ public class RegisterRequest extends AsyncStringRequest {
 
 	@Override
 	protected boolean initParamOnLaunch() {
-		set_get(ApiConfig.API_REGISTER);
+		set_post(ApiConfig.API_REGISTER);
 
 		add_param("user_name", user_name);
 		add_param("account", account);

@@ -27,7 +27,7 @@ public class UpdatePwdRequest extends AsyncStringRequest {
 
 	@Override
 	protected boolean initParamOnLaunch() {
-		set_get(ApiConfig.API_UPDATE_PWD);
+		set_post(ApiConfig.API_UPDATE_PWD);
 
 		add_param("mobile", mobile);
 		add_param("oldpwd", oldpwd);

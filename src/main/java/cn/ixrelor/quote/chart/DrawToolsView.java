@@ -634,9 +634,10 @@ public class DrawToolsView extends View {
                     if (startPointDragged) { //头拖动
                         //线未完成时转为拖动尾部
                         if (lines.get(0).getEndPoint() == null && strategy != Strategy.Horizontal && strategy != Strategy.Vertical) {
-                            startPointDragged = false;
-                            endPointDragged = true;
                             setEndPointAt(touchX, touchY);
+                            // Until a move lands where an end point can be set, the next move tries again.
+                            startPointDragged = lines.get(0).getEndPoint() == null;
+                            endPointDragged = !startPointDragged;
                             return true;
                         } else {
                             //检测头部的x坐标
@@ -907,7 +908,7 @@ public class DrawToolsView extends View {
             } else if (type == PositionStatu.TopBottom) {
                 value = candle != null ? Math.min(candle.getClose(), candle.getOpen()) : -1;
             }
-            if (dataIndex > 0 && value > 0) {
+            if (candle != null && dataIndex > 0 && value > 0) {
 
                 lines = new ArrayList<>();
                 PointObj p1 = new PointObj(candle.getCtm(), value);

@@ -335,4 +335,8 @@ public class CTimeChart extends CGridView
 		maxValue = this.previousClose + realDiff;
 		minValue = this.previousClose - realDiff;
 	}
+
+	public void setPreviousClose(double previousClose) {
+		this.previousClose = previousClose;
+	}
 }

@@ -29,7 +29,7 @@ public class PreferenceSettingAct extends BaseAct<PreferenceSettingPresenter, Ac
 
     @BindView(AccountResources.IdRes.titleView)
     TitleView titleView;  //标题栏
-    @BindView(R.layout.view_demotrade_hold_service_price)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;  //列表
 
     /**

@@ -27,7 +27,7 @@ import java.util.List;
 public class SettingAct extends BaseAct<SettingPresenter2, AccountModel> implements SettingView2 {
     @BindView(2131493319)
     TitleView titleView;
-    @BindView(R.layout.view_demotrade_hold_service_price)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     SettingAdapter adapter;

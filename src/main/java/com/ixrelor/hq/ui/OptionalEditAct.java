@@ -44,7 +44,7 @@ public class OptionalEditAct extends BaseAct {
 
     @BindView(2131493388)
     TextView optionalMgr;
-    @BindView(R.layout.item_symbol_info)
+    @BindView(R.id.group_mgr)
     TextView groupMgr;
     @BindView(2131493379)
     TextView ok;

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Json;
 import backend.OldWeipanApi;
 import backend.Outbox;
 import backend.Store;
@@ -42,6 +43,7 @@ import cn.brirevio.artist.config.SharePrefConfig;
 import cn.brirevio.artist.data.weipan.Product;
 import cn.brirevio.artist.ui.NewMainActivity;
 import cn.brirevio.artist.ui.frag.weipan.FragWeiPanMyWinnerSecurities;
+import cn.brirevio.artist.ui.frag.weipan.FragWeiPanTransactionRecords;
 import cn.brirevio.artist.utils.SharePrefUtils;
 import cn.brirevio.artist.widget.dialog.CustomDialog;
 import cn.brirevio.artist.widget.pulltorefresh.PullToRefreshListView;
@@ -275,6 +277,34 @@ public class WeiPanTradingTest {
         w.findViewById(R.id.btnSubmit).performClick();
         untilToast(w.getString(R.string.amount_must_great_2));
         assertEquals(100.0, user(phone).optDouble("balance"), 0);
+    }
+
+    @Test
+    public void aPullUpPastTheLastRecordAsksForThatPageAgainLater() {
+        openWeiPan();
+        String phone = phone();
+        register(Ui.open(WeiPanRegisterActivity.class), phone);
+        for (int i = 0; i < 5; i++) {
+            closedOrder(phone, i);
+        }
+        tab(2);
+        FragWeiPanTransactionRecords records = (FragWeiPanTransactionRecords) main.get().getSupportFragmentManager()
+                .findFragmentByTag(FragWeiPanTransactionRecords.TAG);
+        ListView rows = list(records.getView(), R.id.refresh_listview);
+        Ui.until(() -> rows.getCount() == 5);
+        records.loadData(false);
+        untilToast("没有更多数据");
+        // a sixth record puts the oldest on page 2
+        closedOrder(phone, 5);
+        records.loadData(false);
+        Ui.until(() -> rows.getCount() == 6);
+    }
+
+    private static void closedOrder(String phone, int i) {
+        long at = System.currentTimeMillis() - (10 - i) * 60000L;
+        Store.insert("wp_orders", Json.obj("userId", user(phone).optInt("id"), "state", "closed",
+                "orderNo", "R" + at, "productName", "粤银1千克", "amount", 1, "tradeDeposit", 100, "tradeFee", 1,
+                "buildPositionTime", at, "liquidateTime", at + 1000, "profitOrLoss", 5));
     }
 
     /** Opens the weipan screen the way the app does: main screen, third tab, title button. */

@@ -141,8 +141,8 @@ public class FragWeiPanTransactionRecords extends FragBase {
 
     /**
      * isClear is true for pull-down and false for pull-up. Pull-down resets to page 1 and pull-up
-     * requests currentPage. The page number only advances in onRequestSuccess, so an errored load
-     * retries the same page next time.
+     * requests currentPage. The page number only advances when a page brings rows, so a failed or
+     * empty load retries the same page next time.
      */
     public void loadData(final boolean isClear) {
         // The request is built on the activity instance rather than getActivity(). Nothing is
@@ -175,6 +175,7 @@ public class FragWeiPanTransactionRecords extends FragBase {
                             // isClear is passed through so the adapter gets the same flag that
                             // reset currentPage to 1.
                             mWPTransactionRecordsAdapter.setItems(list, isClear);
+                            currentPage++;
                         } else {
                             if (isClear) {
                             	mPullToRefreshListView.setVisibility(View.GONE);
@@ -184,10 +185,6 @@ public class FragWeiPanTransactionRecords extends FragBase {
                             }
                         }
                     }
-                    // This runs on every success callback, even when the response is not
-                    // successful or the list is empty. So after "no more data", the next pull-up
-                    // asks for the following page, not the same one.
-                    currentPage++;
                     mPullToRefreshListView.onPullDownRefreshComplete();
                     mPullToRefreshListView.onPullUpRefreshComplete();
                 }

@@ -107,6 +107,9 @@ public class FragWeiPanPositions extends FragBase {
 
         // Login state is re-read on every resume as well as on broadcasts.
         resetLoginFrame();
+        // The poll stopped in onPause starts again; removing first keeps it to one.
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, TIME_INTERVAL);
     }
     private void resetLoginFrame() {
         if (SharePrefConfig.isWeiPanLogined(WeiPanMainActivity.mInstance)) {
@@ -135,6 +138,7 @@ public class FragWeiPanPositions extends FragBase {
             stopRefresh();
         } catch (Exception ex) {
         }
+        handler.removeCallbacks(runnable);
     }
 
     @Override

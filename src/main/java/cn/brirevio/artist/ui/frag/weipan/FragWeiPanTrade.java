@@ -143,6 +143,15 @@ public class FragWeiPanTrade extends FragBase {
 	public void onResume() {
 		super.onResume();
 		resetLoginFrame();
+		// The poll stopped in onPause starts again; removing first keeps it to one.
+		handler.removeCallbacks(runnable);
+		handler.postDelayed(runnable, TIME_INTERVAL);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		handler.removeCallbacks(runnable);
 	}
 	
 	/**

@@ -95,6 +95,8 @@ public class FragBusiness extends FragBase {
 
 	@Override
 	public void onDestroy() {
+		// The countdown, the FDYK reload and the comment cycle go with the fragment.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -354,7 +356,7 @@ public class FragBusiness extends FragBase {
 		@Override
 		public void run() {
 			loadFDYkData();
-			// Reposts itself every TIME_INTERVAL until its callbacks are removed from handler.
+			// Reposts itself every TIME_INTERVAL until onDestroy removes it from handler.
 			handler.postDelayed(FDYKrunnable, TIME_INTERVAL);
 		}
 	};

@@ -133,7 +133,7 @@ public class FragDealLiveCurrentPositions extends FragBase
 
 	/**
 	 * isClear restarts at page 1 and replaces the list; false appends the next page. The page
-	 * number advances after every successful response.
+	 * number advances after each response whose rows are shown.
 	 */
 	public void loadData(final boolean isClear)
 	{
@@ -161,6 +161,7 @@ public class FragDealLiveCurrentPositions extends FragBase
 						mUnFindLL.setVisibility(View.GONE);
 						mRssStrategyLL.setVisibility(View.GONE);
 						mDealLiveCurrentPositionsAdapter.setItems(mOpenData, isClear);
+						currentPage++;
 					}else{
 						 mPullToRefreshListView.setVisibility(View.GONE);
 						 mUnFindLL.setVisibility(View.GONE);
@@ -179,7 +180,6 @@ public class FragDealLiveCurrentPositions extends FragBase
 				}else{
 					showTip("没有更多数据");
 				}
-				currentPage++;
 				// Both are completed because either pull direction may have started this request.
 				mPullToRefreshListView.onPullDownRefreshComplete();
 				mPullToRefreshListView.onPullUpRefreshComplete();

@@ -72,7 +72,7 @@ public class FragDealLiveHistory extends FragBase {
 
 	/**
 	 * isClear restarts at page 1 and replaces the rows; false appends the next page. The page
-	 * number advances after every successful response.
+	 * number advances after each response that brings rows.
 	 */
 	public void loadData(final boolean isClear)
 	{
@@ -99,13 +99,13 @@ public class FragDealLiveHistory extends FragBase {
 					mPullToRefreshListView.setVisibility(View.VISIBLE);
 					mUnFindLL.setVisibility(View.GONE);
 					mDealLiveHistoryAdapter.setItems(mHistoryData, isClear);
+					currentPage++;
 				} else if (isClear){
 					mPullToRefreshListView.setVisibility(View.GONE);
 					mUnFindLL.setVisibility(View.VISIBLE);
 				}else {
 					showTip("没有更多数据");
 				}
-				currentPage++;
 				// Both are completed because either pull direction may have started this request.
 				mPullToRefreshListView.onPullDownRefreshComplete();
 				mPullToRefreshListView.onPullUpRefreshComplete();

@@ -52,8 +52,8 @@ public class FragDealLiveOrder extends FragBase {
 
 	private DealLiveOrderAdapter mDealLiveOrderAdapter;
 	/**
-	 * Page to request next. A clearing load resets it to 1, and every successful response advances
-	 * it.
+	 * Page to request next. A clearing load resets it to 1, and each response whose rows are shown
+	 * advances it.
 	 */
 	private int currentPage = 1;
 	private List<LiveOrderData> mListLiveOrderData;
@@ -124,6 +124,7 @@ public class FragDealLiveOrder extends FragBase {
 						mUnFindLL.setVisibility(View.GONE);
 						mRssStrategyLL.setVisibility(View.GONE);
 						mDealLiveOrderAdapter.setItems(mOpenData, isClear);
+						currentPage++;
 					}else{
 						mPullToRefreshListView.setVisibility(View.GONE);
 						mUnFindLL.setVisibility(View.GONE);
@@ -147,8 +148,6 @@ public class FragDealLiveOrder extends FragBase {
 					}
 				}
 
-				// This advances after every success, including an empty page.
-				currentPage++;
 				// Both completion calls are made so that whichever gesture started the load,
 				// pull-down or pull-up, gets closed.
 				mPullToRefreshListView.onPullDownRefreshComplete();

@@ -197,7 +197,7 @@ public class FragCourseComment extends FragBase {
 	
 	/**
 	 * page is the next page to request. It resets to 1 on a clear and advances after each
-	 * successful response, even an empty one.
+	 * response that brings comments.
 	 */
 	private int page = 1;
 	/**
@@ -292,10 +292,10 @@ public class FragCourseComment extends FragBase {
 						List<CourseComment> items = resp.getData();
 						if (items != null && !items.isEmpty()) {
 							mAdapter.setItems(items,isClear);
+							page++;
 						} else {
 							showTip("没有更多数据了");
 						}
-						page++;
 						height = Utils.setListViewHeightBasedOnChildren(DetailCourseActivity.mInstance,listView);
 						DetailCourseActivity.mInstance.updateNewsHeight(getFragHeight(),2);
 					}
@@ -342,10 +342,10 @@ public class FragCourseComment extends FragBase {
 						List<CourseComment> items = resp.getData();
 						if (items != null && !items.isEmpty()) {
 							mAdapter.setItems(items,isClear);
+							page++;
 						} else {
 							showTip("没有更多数据了");
 						}
-						page++;
 						height = Utils.setListViewHeightBasedOnChildren(DetailCourseActivity.mInstance,listView);
 						// Only here is the two-argument height update optional; the one-argument
 						// variant always sends it.

@@ -111,9 +111,9 @@ public class FragWeiPanMyWinnerSecurities extends FragBase {
 					// returns nothing keeps the old rows.
 					if (mWinnerSecurities!=null&&!mWinnerSecurities.isEmpty()) {
 						mWeiPanMyWinnerSecuritiesAdapter.setItems(mWinnerSecurities, isClear);
+						// The page advances only when it held items, so an empty one is asked for again.
+						currentPage++;
 					}
-					// The page advances on every successful response, even when it held no items.
-					currentPage++;
 				}
 				// Both indicators are closed whichever direction started the load, and the error
 				// path does the same.

@@ -82,9 +82,6 @@ public class FragWeiPanPositions extends FragBase {
         // Starts a load right away, since the timer's first load only comes after 5 s.
         mPullToRefreshListView.doPullRefreshing(false, 30);
 
-//定时请求
-        handler.postDelayed(runnable,TIME_INTERVAL);
-
         resetLoginFrame();
 
         // Login and logout broadcasts redraw the user header so it follows the session without a
@@ -107,8 +104,7 @@ public class FragWeiPanPositions extends FragBase {
 
         // Login state is re-read on every resume as well as on broadcasts.
         resetLoginFrame();
-        // The poll stopped in onPause starts again; removing first keeps it to one.
-        handler.removeCallbacks(runnable);
+        // The timed reload (定时请求) runs while the screen is in front; onPause stops it.
         handler.postDelayed(runnable, TIME_INTERVAL);
     }
     private void resetLoginFrame() {

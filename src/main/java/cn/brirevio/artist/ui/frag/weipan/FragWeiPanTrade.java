@@ -136,15 +136,13 @@ public class FragWeiPanTrade extends FragBase {
 		WeiPanMainActivity.mInstance.registerReceiver(mReceiver, mIntentFilter);
 		refreshView.doPullRefreshing(false, 30);
 		loadProductData();
-		// This is the first tick of the polling loop. From then on the runnable re-posts itself.
-		handler.postDelayed(runnable, TIME_INTERVAL);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		resetLoginFrame();
-		// The poll stopped in onPause starts again; removing first keeps it to one.
-		handler.removeCallbacks(runnable);
+		// The first tick of the polling loop, from then on the runnable re-posts itself; it runs
+		// while the screen is in front, and onPause stops it.
 		handler.postDelayed(runnable, TIME_INTERVAL);
 	}
 

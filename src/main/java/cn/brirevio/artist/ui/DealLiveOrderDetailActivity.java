@@ -46,7 +46,6 @@ public class DealLiveOrderDetailActivity extends BaseActivity{
 	private TextView mchicangnum;
 	private ImageView mBack;
 	private ImageView mRefresh;
-	private TextView refreshView;
 	private Animation mAnimation;
 	
 	private DetailLiveOrderData mDetailOpenData;

@@ -47,7 +47,6 @@ public class DealLivePositonsTypeDetailActivity extends BaseActivity{
 	private TextView mchicangnum;
 	private ImageView mBack;
 	private ImageView mRefresh;
-	private TextView refreshView;
 	private Animation mAnimation;
 	
 	private DetailOpenData mDetailOpenData;

@@ -143,7 +143,7 @@ public class DrawToolsView extends View {
      * 斐波那切
      */
     public void drawFibonacciLevels(Canvas canvas, LineObj lineObj) {
-        if (lineObj == null || lineObj.getStartPoint() == null || lineObj.getEndPoint() == null) return;
+        if (lineObj == null || chartProxy.getPointPosition(lineObj.getStartPoint()) == null || chartProxy.getPointPosition(lineObj.getEndPoint()) == null) return;
         double maxY;
         double minY;
         if (chartProxy.getIndexByTime(lineObj.getStartPoint().getTime()) < chartProxy.getIndexByTime(lineObj.getEndPoint().getTime())) {
@@ -531,14 +531,14 @@ public class DrawToolsView extends View {
                     if (strategy == Strategy.Horizontal) {
                         // 计算水平线起点的坐标
                         float[] point = chartProxy.getPointPosition(lines.get(0).getStartPoint());
-                        if (Math.abs(chartProxy.getLeftOffset() + chartProxy.getChartWidth() / 2 - touchX) < 50 && Math.abs(point[1] - touchY) < 50) {
+                        if (point != null && Math.abs(chartProxy.getLeftOffset() + chartProxy.getChartWidth() / 2 - touchX) < 50 && Math.abs(point[1] - touchY) < 50) {
                             // 判断是否在水平线的中点位置
                             startPointDragged = true;
                         }
                     } else if (strategy == Strategy.Vertical) {
                         // 计算垂直线起点的坐标
                         float[] point = chartProxy.getPointPosition(lines.get(0).getStartPoint());
-                        if (Math.abs(point[0] - touchX) < 50 && Math.abs(chartProxy.getChartTop() + chartProxy.getChartHeight() / 2 - touchY) < 50) {
+                        if (point != null && Math.abs(point[0] - touchX) < 50 && Math.abs(chartProxy.getChartTop() + chartProxy.getChartHeight() / 2 - touchY) < 50) {
                             // 判断是否在垂直线的中点位置
                             startPointDragged = true;
                         }
@@ -552,7 +552,7 @@ public class DrawToolsView extends View {
                                 endPointDragged = hitTestPoint(lines.get(0).getEndPoint(), touchX, touchY);
                             }
                             if (lines.size() == 1) {
-                                if (lines.get(0).getStartPoint() != null && lines.get(0).getEndPoint() != null) {
+                                if (chartProxy.getPointPosition(lines.get(0).getStartPoint()) != null && chartProxy.getPointPosition(lines.get(0).getEndPoint()) != null) {
                                     float[] start = chartProxy.getPointPosition(lines.get(0).getStartPoint());
                                     float[] end = chartProxy.getPointPosition(lines.get(0).getEndPoint());
                                     //检测是否点击的是第一条线的中点
@@ -563,7 +563,7 @@ public class DrawToolsView extends View {
                                         midPointDragged = true;
                                     }
                                 }
-                            } else if (lines.size() == 2 && lines.get(1).getStartPoint() != null && lines.get(1).getEndPoint() != null) {
+                            } else if (lines.size() == 2 && chartProxy.getPointPosition(lines.get(1).getStartPoint()) != null && chartProxy.getPointPosition(lines.get(1).getEndPoint()) != null) {
                                 float[] start = chartProxy.getPointPosition(lines.get(1).getStartPoint());
                                 float[] end = chartProxy.getPointPosition(lines.get(1).getEndPoint());
                                 float[] midAnchor = new float[]{(start[0] + end[0]) / 2, (start[1] + end[1]) / 2};

@@ -52,7 +52,7 @@ import java.util.Map;
 public class SetUserInfoAct extends BaseAct<SetUserInfoPresenter, AccountModel> implements SetUserInfoView {
     @BindView(2131493319)
     TitleView titleView;
-    @BindView(R.layout.view_demotrade_hold_service_price)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     UserInfoAdapter adapter;
